@@ -1,0 +1,94 @@
+package app.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Build;
+
+import com.torvitix.videoplayerz.model.Recent;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the recent-playback database and wraps RecentTable calls, closing the connection after
+ * most of them.
+ */
+public class RecentDatabaseHelper extends SQLiteOpenHelper {
+    private String databaseDirectory;
+    private Context context;
+    private SQLiteDatabase database;
+    public static String DATABASE_NAME = "OnePlayDatabase";
+    public static int DATABASE_VERSION = 1;
+
+    public RecentDatabaseHelper(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        // API 17 and up reads the data directory from ApplicationInfo; older releases build the
+        // path from the package name.
+        if (android.os.Build.VERSION.SDK_INT >= 17)
+            this.databaseDirectory = context.getApplicationInfo().dataDir + "/databases/";
+        else
+            this.databaseDirectory = "/data/data/" + context.getPackageName() + "/databases/";
+        this.context = context;
+    }
+
+    /**
+     * This constructor leaves databaseDirectory and context null.
+     */
+    public RecentDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+        super(context, name, factory, version);
+    }
+
+
+    public void saveRecent(Recent mDownloadFile) {
+        SQLiteDatabase db = getWritableDatabase();
+        RecentTable.upsertRecent(mDownloadFile, db);
+        db.close();
+    }
+
+    public ArrayList<Recent> getAllRecents() {
+        ArrayList<Recent> list;
+        SQLiteDatabase db = getReadableDatabase();
+        // Without setTransactionSuccessful, endTransaction rolls back. The block only reads, so
+        // nothing is lost.
+        db.beginTransaction();
+        list = RecentTable.queryAllRecents(db);
+        db.endTransaction();
+        return list;
+    }
+
+    public long getPosition(String url) {
+        long position;
+        SQLiteDatabase db = getReadableDatabase();
+        position = RecentTable.getPosition(url, db);
+        db.close();
+        return position;
+    }
+
+    public Recent getRecent(String url) {
+        Recent downloadFile;
+        SQLiteDatabase db = getReadableDatabase();
+        downloadFile = RecentTable.getRecent(url, db);
+        db.close();
+        return downloadFile;
+    }
+
+    public boolean hasRecent(String url) {
+        boolean has;
+        SQLiteDatabase db = getWritableDatabase();
+        has = RecentTable.existsRecent(url, db);
+        db.close();
+        return has;
+    }
+
+    public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
+        RecentTable.createTable(paramSQLiteDatabase);
+    }
+
+    /**
+     * Any version change drops the table, so all saved positions are lost on upgrade.
+     */
+    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
+        paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + RecentTable.TABLE_NAME);
+        onCreate(paramSQLiteDatabase);
+    }
+}

@@ -1,0 +1,169 @@
+package app.ui.fragment;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.k0;
+import androidx.fragment.app.Fragment;
+
+import com.torvitix.videoplayerz.R;
+import com.torvitix.videoplayerz.activity.MainActivity;
+import com.torvitix.videoplayerz.player.PlayerActivity;
+
+import f.b.a.g_2;
+
+public class DrawerFragment extends Fragment {
+    private TextView appVersionText;
+    private View linkView;
+    private View settingView;
+    private g_2 dialog;
+    /**
+     * The arguments bundle is empty; nothing reads it back here.
+     */
+    public static DrawerFragment newInstance() {
+        Bundle args = new Bundle();
+        DrawerFragment fragment = new DrawerFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+    /**
+     * Does nothing once the host activity is gone or finishing, since the dialog needs a live
+     * activity to show on.
+     */
+    private void showNetworkUrlDialog() {
+        if(getActivity() == null || getActivity().isFinishing()) {
+          return;
+        }
+        ClipboardManager clipboardManager = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        String text = "";
+        // getText() is null when the clipboard holds no text. The NPE is swallowed, so the field
+        // is then prefilled with an empty string.
+        try {
+            text  = clipboardManager.getText().toString();
+        } catch (NullPointerException ignored) {
+        }
+
+        g_2.e_2 builder = new g_2.e_2(getActivity())
+                .j1("Network stream")
+                .C("Please enter a network URL:")
+                .b0(InputType.TYPE_CLASS_TEXT)
+                .R0(getResources().getColor(R.color.black))
+                .z0(getResources().getColor(R.color.black))
+                .X0("OK")
+                .F0("CANCEL")
+                .r(new g_2.f_2() {
+                    @Override
+                    public void b(g_2 dialog) {
+                        super.b(dialog);
+                        dialog.dismiss();
+
+                    }
+                    @Override
+                    public void d(g_2 dialog) {
+                        super.d(dialog);
+                        // Only a non-empty entry starts playback. On empty input the dialog stays
+                        // open and a toast asks for a URL. The player gets an empty name and the
+                        // typed text as its path.
+                        if (!TextUtils.isEmpty(dialog.n().getText().toString())) {
+                            dialog.dismiss();
+                            Intent intent = new Intent(getActivity(), PlayerActivity.class);
+                            intent.putExtra("name", "");
+                            intent.putExtra("path", dialog.n().getText().toString());
+                            startActivity(intent);
+                        } else {
+                            Toast.makeText(getActivity(), "Please enter a URL to editText", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }).W("enter a network URL", text, new g_2.h_2() {
+                    @Override
+                    public void a(g_2 dialog, CharSequence input) {
+
+                    }
+                });
+        // Kept in a field so that onDestroyView can dismiss it.
+        dialog = builder.m();
+                if (!dialog.isShowing()) {
+                    dialog.show();
+                    TextView btn_pos = dialog.g(f.b.a.c.POSITIVE);
+                    TextView button_neg = dialog.g(f.b.a.c.NEGATIVE);
+                    btn_pos.setBackgroundResource(R.drawable.search_focus);
+                    button_neg.setBackgroundResource(R.drawable.search_focus);
+                    // Focus goes to OK, so the key that confirms is preselected.
+                    btn_pos.requestFocus();
+         }
+
+    }
+    @k0
+    @Override
+    public View onCreateView(LayoutInflater inflater, @k0 ViewGroup container,
+                             @k0 Bundle savedInstanceState) {
+       View view = inflater.inflate(R.layout.fragment_drawer, container, false);
+        linkView = view.findViewById(R.id.vLink);
+        appVersionText = view.findViewById(R.id.tvVerApp);
+        settingView = view.findViewById(R.id.vSetting);
+        return  view;
+    }
+
+    /**
+     * Dismisses any open URL dialog so it does not outlive the fragment's view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, @k0 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        linkView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The URL dialog is offered only when the host is MainActivity. Other hosts ignore
+                // the tap.
+                if(getActivity() == null) return;
+                if(getActivity() instanceof MainActivity) {
+                    showNetworkUrlDialog();
+                }
+            }
+        });
+
+        settingView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+
+        // Stops when the activity is finishing before any package lookup or view update.
+        if(getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        try {
+            PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
+            String version = packageInfo.versionName;
+            // A versionName of "1.2" gives "<app name>-v.1.2".
+            appVersionText.setText(getResources().getString(com.inmobi.ads.R.string.app_name) + "-v." + version);
+        } catch (PackageManager.NameNotFoundException e) {
+            // Lookup of the app's own package failed, so the label keeps its layout text.
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,84 @@
+package com.torvitix.videoplayerz.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.torvitix.videoplayerz.R;
+import com.torvitix.videoplayerz.model.Link;
+
+import java.util.ArrayList;
+
+/**
+ * ArrayAdapter over Link rows. Count and item lookup read the list passed to the constructor
+ * directly.
+ */
+public class LinkAdapter extends ArrayAdapter<Link> {
+
+    private ArrayList<Link> links;
+    private Context context;
+    private final LayoutInflater layoutInflater;
+
+    public LinkAdapter(ArrayList<Link> links, Context context) {
+        // Resource id 0 is never used, because getView inflates its own row layout.
+        super(context, 0, links);
+        this.links = links;
+        this.context = context;
+        layoutInflater= (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return links.size();
+    }
+
+    @Override
+    public Link getItem(int i) {
+        return links.get(i);
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder holder = null;
+
+        // A recycled row already carries its holder as a tag, which is set only at the moment the
+        // row is inflated here.
+        if (view == null) {
+            view = layoutInflater.inflate(R.layout.item_link_new, viewGroup, false);
+            holder = new ViewHolder(view);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+
+        Link link = links.get(i);
+        // The second info line is parsed as HTML before display.
+        holder.tvInfoTwo.setText(Html.fromHtml(link.getInfoTwo()), TextView.BufferType.SPANNABLE);
+        holder.tvInfoTwo.setTextColor(Color.GRAY);
+        holder.tvUrl.setText(link.toString());
+        // Only sort data exactly equal to "DEB" turns the URL cyan. Null, empty or any other value
+        // gives white.
+        if(!TextUtils.isEmpty(link.getSortData()) && link.getSortData().equals("DEB")) {
+            holder.tvUrl.setTextColor(Color.CYAN);
+        } else {
+            holder.tvUrl.setTextColor(Color.WHITE);
+        }
+        return view;
+    }
+
+
+    static class ViewHolder {
+        private TextView tvUrl, tvInfoTwo;
+
+        public ViewHolder(View view) {
+            tvUrl = (TextView) view.findViewById(R.id.tvUrl);
+            tvInfoTwo = view.findViewById(R.id.tvInfoTwo);
+        }
+    }
+}

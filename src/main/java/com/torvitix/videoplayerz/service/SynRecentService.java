@@ -1,0 +1,35 @@
+package com.torvitix.videoplayerz.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.torvitix.videoplayerz.database.DatabaseHelper;
+import com.torvitix.videoplayerz.model.BusProvider;
+import com.torvitix.videoplayerz.model.Recent;
+
+public class SynRecentService extends Service {
+    Recent recent = null;
+    DatabaseHelper db = null;
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        db = new DatabaseHelper(getApplicationContext());
+        if (intent != null) {
+            Recent recent_extra = (Recent) intent.getParcelableExtra("recent");
+            recent = recent_extra;
+            if (recent_extra != null) {
+                db.addOrUpdateRecent(recent);
+                BusProvider.getInstance().post("save_recent_success");
+                db.close();
+                this.stopSelf();
+            }
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
