@@ -18,6 +18,7 @@ public class LinkListAdapter extends ArrayAdapter<String> {
 
     private LayoutInflater inflater;
     private ArrayList<String> links;
+    private int posSelect;
 
     public LinkListAdapter(ArrayList<String> list, Context context) {
         // The base adapter and this class share the same list.
@@ -60,6 +61,10 @@ public class LinkListAdapter extends ArrayAdapter<String> {
         public LinkItemHolder(View view) {
             textView = view.findViewById(R.id.host);
         }
+    }
+
+    public void setPosSelect(int position) {
+        posSelect = position;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.torvitix.videoplayerz.R;
 import com.torvitix.videoplayerz.activity.DetailFolderActivity;
 import com.torvitix.videoplayerz.model.Video;
 
-import f.d.a.q;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class VideoAdapter extends ArrayAdapter<Video> {
     private DetailFolderActivity.VideoItemListener listener;
 
 
-    public VideoAdapter(@NonNull Context context, ArrayList<Video> files, q loading, DetailFolderActivity.VideoItemListener videoItemListener) {
+    public VideoAdapter(@NonNull Context context, ArrayList<Video> files, RequestManager loading, DetailFolderActivity.VideoItemListener videoItemListener) {
         // The base list stays empty, so the count and the views come only from videos.
         super(context, 0);
         listener = videoItemListener;

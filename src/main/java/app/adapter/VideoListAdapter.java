@@ -17,7 +17,7 @@ import com.torvitix.videoplayerz.R;
 import com.torvitix.videoplayerz.activity.DetailFolderActivity;
 import com.torvitix.videoplayerz.model.Video;
 
-import f.d.a.l_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,10 +54,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             holder.itemContainer.setBackgroundResource(R.drawable.search_focus);
         }
         holder.nameText.setText(video.getName());
-        l_2.K(holder.thumbnailImage.getContext())
-                .y(Uri.fromFile(new File(video.getPath())))
-                .N0()
-                .I(holder.thumbnailImage);
+        Glide.with(holder.thumbnailImage.getContext())
+                .load(Uri.fromFile(new File(video.getPath())))
+                .centerCrop()
+                .into(holder.thumbnailImage);
 
         holder.countText.setVisibility(View.GONE);
 

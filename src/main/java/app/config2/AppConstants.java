@@ -64,6 +64,9 @@ public class AppConstants {
     public static final String ADMOB_AD_UNIT_ID_SECOND = "YOUR_ADMOB_AD_UNIT_ID_2";
     public static final String SHOW_BANNER_ADS_KEY = "show_ads_banner_am";
     public static final String SHOW_FULL_ADS_KEY = "show_ads_full_am";
+    public static final String CF_BAFG = "cf_bafg";
+    public static final String A4G_BANNER = "YOUR_ADMOB_BANNER_ID";
+    public static final String YOUTUBE_KEY = "YOUR_YOUTUBE_API_KEY";
 
     public static final String APP_ID_FIRST = "YOUR_APP_ID_1";
     public static final String APP_ID_SECOND = "YOUR_APP_ID_2";

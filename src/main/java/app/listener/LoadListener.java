@@ -1,11 +1,11 @@
 package app.listener;
 
-import f.e.c.l_2;
+import com.google.gson.JsonElement;
 
 /**
  * Signals that loading has started, then delivers the loaded result.
  */
 public interface LoadListener {
     void onLoadStart();
-    void onLoaded(l_2 loadedApps);
+    void onLoaded(JsonElement loadedApps);
 }

@@ -16,6 +16,8 @@ import com.torvitix.videoplayerz.R;
 import com.torvitix.videoplayerz.model.ItemSort;
 import com.torvitix.videoplayerz.model.Video;
 
+import org.mozilla.universalchardet.UniversalDetector;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -284,10 +286,10 @@ public class VideoUtils {
             }
 
             byte[] data = o.toByteArray();
-            m.e.a.c crypt = new m.e.a.c(null);
-            crypt.d(data, 0, data.length);
-            crypt.a();
-            return crypt.b();
+            UniversalDetector crypt = new UniversalDetector(null);
+            crypt.handleData(data, 0, data.length);
+            crypt.dataEnd();
+            return crypt.getDetectedCharset();
         } catch (IOException e) {}
         return encoding;
     }

@@ -14,20 +14,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.k0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.torvitix.videoplayerz.R;
 import com.torvitix.videoplayerz.activity.MainActivity;
+import com.torvitix.videoplayerz.activity.SettingActivity;
 import com.torvitix.videoplayerz.player.PlayerActivity;
 
-import f.b.a.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class DrawerFragment extends Fragment {
     private TextView appVersionText;
     private View linkView;
     private View settingView;
-    private g_2 dialog;
+    private MaterialDialog dialog;
     /**
      * The arguments bundle is empty; nothing reads it back here.
      */
@@ -56,49 +58,49 @@ public class DrawerFragment extends Fragment {
         } catch (NullPointerException ignored) {
         }
 
-        g_2.e_2 builder = new g_2.e_2(getActivity())
-                .j1("Network stream")
-                .C("Please enter a network URL:")
-                .b0(InputType.TYPE_CLASS_TEXT)
-                .R0(getResources().getColor(R.color.black))
-                .z0(getResources().getColor(R.color.black))
-                .X0("OK")
-                .F0("CANCEL")
-                .r(new g_2.f_2() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity())
+                .title("Network stream")
+                .content("Please enter a network URL:")
+                .inputType(InputType.TYPE_CLASS_TEXT)
+                .positiveColor(getResources().getColor(R.color.black))
+                .negativeColor(getResources().getColor(R.color.black))
+                .positiveText("OK")
+                .negativeText("CANCEL")
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(g_2 dialog) {
-                        super.b(dialog);
+                    public void onNegative(MaterialDialog dialog) {
+                        super.onNegative(dialog);
                         dialog.dismiss();
 
                     }
                     @Override
-                    public void d(g_2 dialog) {
-                        super.d(dialog);
+                    public void onPositive(MaterialDialog dialog) {
+                        super.onPositive(dialog);
                         // Only a non-empty entry starts playback. On empty input the dialog stays
                         // open and a toast asks for a URL. The player gets an empty name and the
                         // typed text as its path.
-                        if (!TextUtils.isEmpty(dialog.n().getText().toString())) {
+                        if (!TextUtils.isEmpty(dialog.getInputEditText().getText().toString())) {
                             dialog.dismiss();
                             Intent intent = new Intent(getActivity(), PlayerActivity.class);
                             intent.putExtra("name", "");
-                            intent.putExtra("path", dialog.n().getText().toString());
+                            intent.putExtra("path", dialog.getInputEditText().getText().toString());
                             startActivity(intent);
                         } else {
                             Toast.makeText(getActivity(), "Please enter a URL to editText", Toast.LENGTH_SHORT).show();
                         }
                     }
-                }).W("enter a network URL", text, new g_2.h_2() {
+                }).input("enter a network URL", text, new MaterialDialog.InputCallback() {
                     @Override
-                    public void a(g_2 dialog, CharSequence input) {
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
 
                     }
                 });
         // Kept in a field so that onDestroyView can dismiss it.
-        dialog = builder.m();
+        dialog = builder.build();
                 if (!dialog.isShowing()) {
                     dialog.show();
-                    TextView btn_pos = dialog.g(f.b.a.c.POSITIVE);
-                    TextView button_neg = dialog.g(f.b.a.c.NEGATIVE);
+                    TextView btn_pos = dialog.getActionButton(DialogAction.POSITIVE);
+                    TextView button_neg = dialog.getActionButton(DialogAction.NEGATIVE);
                     btn_pos.setBackgroundResource(R.drawable.search_focus);
                     button_neg.setBackgroundResource(R.drawable.search_focus);
                     // Focus goes to OK, so the key that confirms is preselected.
@@ -106,10 +108,10 @@ public class DrawerFragment extends Fragment {
          }
 
     }
-    @k0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @k0 ViewGroup container,
-                             @k0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
        View view = inflater.inflate(R.layout.fragment_drawer, container, false);
         linkView = view.findViewById(R.id.vLink);
         appVersionText = view.findViewById(R.id.tvVerApp);
@@ -129,7 +131,7 @@ public class DrawerFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, @k0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         linkView.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +149,7 @@ public class DrawerFragment extends Fragment {
         settingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                startActivity(new Intent(getActivity(), SettingActivity.class));
             }
         });
 
@@ -159,7 +161,7 @@ public class DrawerFragment extends Fragment {
             PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             String version = packageInfo.versionName;
             // A versionName of "1.2" gives "<app name>-v.1.2".
-            appVersionText.setText(getResources().getString(com.inmobi.ads.R.string.app_name) + "-v." + version);
+            appVersionText.setText(getResources().getString(R.string.app_name) + "-v." + version);
         } catch (PackageManager.NameNotFoundException e) {
             // Lookup of the app's own package failed, so the label keeps its layout text.
             e.printStackTrace();

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
-import androidx.annotation.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,7 +121,7 @@ public class VideoFolderFragment extends BaseFragment {
         viewType = isListView ? 1 : viewType;
         // Layout manager and adapter get the same count, then every item is rebound with the new
         // type.
-        layoutManager.Q3(viewType);
+        layoutManager.setSpanCount(viewType);
         adapter.setViewType(viewType);
         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         // The cast below assumes the host is MainActivity once it is live.
@@ -200,7 +200,7 @@ public class VideoFolderFragment extends BaseFragment {
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @k0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Acts only on RESULT_OK for request 22 with data. A missing "is_list" extra keeps the
         // current value.
@@ -214,9 +214,9 @@ public class VideoFolderFragment extends BaseFragment {
         }
     }
 
-    @k0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         bindViews(view);
         return view;
@@ -232,7 +232,7 @@ public class VideoFolderFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(@j0 View view, @k0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Preferences must exist before setupAdapter and setupLayoutManager read the view type.
         preferences = new SettingsStore(getActivity());

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import m.a.a.a.l_2
+import org.apache.commons.io.FilenameUtils
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -69,7 +69,7 @@ class GetVideoTask(var weakActivity: WeakReference<Activity?>, var callback: Vid
                         duration = VideoUtils.formatDuration(mLengthMedia)
                     }
                 }
-                val nameDisplay = l_2.k(video.name)
+                val nameDisplay = FilenameUtils.getBaseName(video.name)
 
                 //check subtitle
                 val subPath = VideoUtils.findSubtitlePath(video.parentPath, nameDisplay)
@@ -175,7 +175,7 @@ class GetVideoTask(var weakActivity: WeakReference<Activity?>, var callback: Vid
                                     // An empty duration leaves time as "" rather than null.
                                     time = duration?.let { VideoUtils.formatDuration(Integer.parseInt(it)) }
                                 }
-                                val namePlayBack = l_2.k(nameDisplay)
+                                val namePlayBack = FilenameUtils.getBaseName(nameDisplay)
                                 //check subtitle
                                 val subPath = VideoUtils.findSubtitlePath(file.absolutePath, namePlayBack)
                                 val video = Video(
@@ -192,7 +192,7 @@ class GetVideoTask(var weakActivity: WeakReference<Activity?>, var callback: Vid
                                     duration,
                                     subPath
                                 )
-                                video.width = width
+                                video.setWidth(width)
                                 if (recentDatabaseHelper.hasRecent(id)) {
                                     val recent = recentDatabaseHelper.getRecent(id)
                                     if (recent != null) {

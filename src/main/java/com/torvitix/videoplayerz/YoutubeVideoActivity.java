@@ -12,7 +12,7 @@ import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.torvitix.videoplayerz.commons.Constant;
+import app.config2.AppConstants;
 
 /**
  * The activity plays the video whose id comes in the "id" intent extra and shows the "name" extra
@@ -36,7 +36,7 @@ public class YoutubeVideoActivity extends YouTubeBaseActivity implements YouTube
         youtubeID = getIntent().getStringExtra("id");
         // Initialisation is asynchronous. The outcome arrives in onInitializationSuccess or
         // onInitializationFailure.
-        youTubeView.initialize(Constant.YOUTUBE_KEY, this);
+        youTubeView.initialize(AppConstants.YOUTUBE_KEY, this);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,7 +80,7 @@ public class YoutubeVideoActivity extends YouTubeBaseActivity implements YouTube
         // Request code 1 runs initialisation again with the same key through the view acting as a
         // provider. Other codes are ignored, and super is not called.
         if (requestCode == 1) {
-            getYouTubePlayerProvider().initialize(Constant.YOUTUBE_KEY, this);
+            getYouTubePlayerProvider().initialize(AppConstants.YOUTUBE_KEY, this);
         }
     }
 

@@ -19,12 +19,14 @@ import com.torvitix.videoplayerz.R;
 import com.torvitix.videoplayerz.adapter.HomeListAdapter;
 import com.torvitix.videoplayerz.model.YoutubeItem;
 import com.torvitix.videoplayerz.network.TeaMoviesApi;
-import com.torvitix.videoplayerz.utils.TinyDB;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+
+import app.media.SettingsStore;
+import app.ui.fragment.BaseFragment;
 
 import java.util.ArrayList;
 
@@ -36,7 +38,7 @@ public class HomeFragment extends BaseFragment {
     private RecyclerView rcList;
     private SwipeRefreshLayout refreshLayout;
     private HomeListAdapter homeListAdapter;
-    private TinyDB tinyDB;
+    private SettingsStore tinyDB;
     private ArrayList<YoutubeItem> items;
     private Disposable requestListYoutube, requestListVideo;
     private String youtube_list_id = "";
@@ -60,7 +62,7 @@ public class HomeFragment extends BaseFragment {
         rcList.setHasFixedSize(true);
         // The adapter shares items by reference. parseDataYoutube refills this same list and then
         // notifies.
-        homeListAdapter = new HomeListAdapter(items, Glide.with(mContext));
+        homeListAdapter = new HomeListAdapter(items, Glide.with(context));
         rcList.setAdapter(homeListAdapter);
         return view;
     }
@@ -125,7 +127,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tinyDB = new TinyDB(mContext);
+        tinyDB = new SettingsStore(context);
         youtube_list_id = "RD-YVRg3iRfBg";
         // Loads once when the view is created. A swipe refresh below reloads the same id.
         getPlayListDataYoutube(youtube_list_id);

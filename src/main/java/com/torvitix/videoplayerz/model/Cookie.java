@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
  /**
-  * Package-private, so only this package can create one; Link writes it inside its own parcel.
+  * Link writes it inside its own parcel; GetLinkSoap2Day reads its cookie and user agent.
   */
- class Cookie implements Parcelable {
+ public class Cookie implements Parcelable {
 
 
     /**

@@ -4,22 +4,23 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.torvitix.videoplayerz.database.DatabaseHelper;
 import com.torvitix.videoplayerz.model.BusProvider;
 import com.torvitix.videoplayerz.model.Recent;
 
+import app.db.RecentDatabaseHelper;
+
 public class SynRecentService extends Service {
     Recent recent = null;
-    DatabaseHelper db = null;
+    RecentDatabaseHelper db = null;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        db = new DatabaseHelper(getApplicationContext());
+        db = new RecentDatabaseHelper(getApplicationContext());
         if (intent != null) {
             Recent recent_extra = (Recent) intent.getParcelableExtra("recent");
             recent = recent_extra;
             if (recent_extra != null) {
-                db.addOrUpdateRecent(recent);
+                db.saveRecent(recent);
                 BusProvider.getInstance().post("save_recent_success");
                 db.close();
                 this.stopSelf();

@@ -9,7 +9,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.torvitix.videoplayerz.model.MediaData;
 import com.torvitix.videoplayerz.model.RecentOnePlayer;
-import com.torvitix.videoplayerz.utils.Utils;
+
+import app.media.VideoUtils;
 
 public class SyncRecentMovie extends Service {
 
@@ -36,7 +37,7 @@ public class SyncRecentMovie extends Service {
                         recentOnePlayer.setThumbnail(mediaData.getThumbnail());
                         recentOnePlayer.setCountDuration(mediaData.getCountDuration());
 
-                        Utils.generateNoteOnSD("play_recent.txt", new Gson().toJson(recentOnePlayer), source);
+                        VideoUtils.saveTextToFolder("play_recent.txt", new Gson().toJson(recentOnePlayer), source);
 
                         if (source.equals("super_bee")) {
                             Intent intentCopy = new Intent();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.torvitix.videoplayerz.callback.OnAddJSCallback;
-import com.torvitix.videoplayerz.commons.TinDB;
+import app.media.SettingsStore;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,9 +18,9 @@ public class AddJStoWebTask extends AsyncTask<Void, Void, String> {
     private WeakReference<Activity> mWeakReference;
     private OnAddJSCallback onAddJSCallback;
     private String source = "mixdrop";
-    private TinDB tinDB;
+    private SettingsStore tinDB;
 
-    public AddJStoWebTask(WeakReference<Activity> weakReference, TinDB tinDB) {
+    public AddJStoWebTask(WeakReference<Activity> weakReference, SettingsStore tinDB) {
         this.mWeakReference = weakReference;
         this.tinDB = tinDB;
     }

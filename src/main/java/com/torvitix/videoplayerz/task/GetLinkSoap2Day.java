@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 
 import com.torvitix.videoplayerz.callback.GetLinkCallback;
 import com.torvitix.videoplayerz.callback.OnAddJSCallback;
-import com.torvitix.videoplayerz.commons.TinDB;
+import app.media.SettingsStore;
 import com.torvitix.videoplayerz.model.Cookie;
 
 import java.lang.ref.WeakReference;
@@ -31,7 +31,7 @@ public class GetLinkSoap2Day {
     private WeakReference<Activity> weakReference;
     private AddJStoWebTask addJs;
     private String source;
-    private TinDB tinDB;
+    private SettingsStore tinDB;
 
     public void setCookie(Cookie cookie) {
         this.cookie = cookie;
@@ -52,7 +52,7 @@ public class GetLinkSoap2Day {
         this.source = source;
         Activity activity = weakReference.get();
         if (activity != null) {
-            tinDB = new TinDB(activity);
+            tinDB = new SettingsStore(activity);
         }
     }
 
@@ -77,7 +77,6 @@ public class GetLinkSoap2Day {
             } else {
                 mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
-            mWebView.getSettings().setAppCacheEnabled(true);
             mWebView.getSettings().setSaveFormData(false);
             mWebView.getSettings().setBuiltInZoomControls(false);
             mWebView.getSettings().setSupportZoom(false);

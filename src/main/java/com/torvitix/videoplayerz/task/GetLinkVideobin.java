@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvitix.videoplayerz.callback.GetLinkCallback;
 import com.torvitix.videoplayerz.callback.OnAddJSCallback;
-import com.torvitix.videoplayerz.commons.TinDB;
+import app.media.SettingsStore;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class GetLinkVideobin {
     private AddJStoWebTask addJs;
     private String source;
 
-    private TinDB tinDB;
+    private SettingsStore tinDB;
     public void callUrl() {
         Activity activity = weakReference.get();
         if (activity != null) {
@@ -49,7 +49,7 @@ public class GetLinkVideobin {
         this.source = source;
         Activity activity = weakReference.get();
         if (activity != null){
-            tinDB = new TinDB(activity);
+            tinDB = new SettingsStore(activity);
         }
     }
 
@@ -72,7 +72,6 @@ public class GetLinkVideobin {
             } else {
                 mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
-            mWebView.getSettings().setAppCacheEnabled(true);
             mWebView.getSettings().setSaveFormData(false);
             mWebView.getSettings().setBuiltInZoomControls(false);
             mWebView.getSettings().setSupportZoom(false);

@@ -1,4 +1,4 @@
-package com.torvitix.videoplayerz;
+package com.torvitix.videoplayerz.activity;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -38,23 +38,26 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
-import com.torvitix.videoplayerz.adapter.ChooseColorAdapter;
-import com.torvitix.videoplayerz.adapter.LanguageAdapter;
-import com.torvitix.videoplayerz.adapter.SubtitleSizeAdapter;
-import com.torvitix.videoplayerz.commons.Constant;
-import com.torvitix.videoplayerz.utils.TinyDB;
-import com.torvitix.videoplayerz.utils.Utils;
+import com.torvitix.videoplayerz.R;
 import com.torvitix.videoplayerz.widget.SpacesItemDecoration;
+
+import app.adapter.ColorAdapter;
+import app.adapter.LanguageAdapter;
+import app.adapter.LinkListAdapter;
+import app.config2.AppConstants;
+import app.listener.ProgressListener;
+import app.media.SettingsStore;
+import app.media.VideoUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 public class SettingActivity extends AppCompatActivity {
     private LanguageAdapter languageAdapter;
-    private SubtitleSizeAdapter subtitleSizeAdapter;
-    private ChooseColorAdapter chooseColorAdapter;
+    private LinkListAdapter subtitleSizeAdapter;
+    private ColorAdapter chooseColorAdapter;
     private ArrayList<String> colors;
-    private TinyDB tinyDB;
+    private SettingsStore tinyDB;
     private ArrayList<String> subSizes;
     private ImageView imgColorSub;
     private ImageView imgSubColor, imgSubSize, imgBack, imgShowBottomProgress, imgLoginOpensubtitles;
@@ -86,12 +89,12 @@ public class SettingActivity extends AppCompatActivity {
         imgLoginOpensubtitles = findViewById(R.id.imgLoginOpensubtitles);
         tvLoginOpensubtitles = findViewById(R.id.tvLoginOpensubtitles);
         tvVersion.setText("Version: ".concat("1.0.6x"));
-        colors = Utils.getColors(getApplicationContext());
-        subSizes = Utils.getSubsSize(getApplicationContext());
-        tinyDB = new TinyDB(getApplicationContext());
+        colors = VideoUtils.getColorCodes(getApplicationContext());
+        subSizes = VideoUtils.getSubtitleSizes(getApplicationContext());
+        tinyDB = new SettingsStore(getApplicationContext());
         // The "country_code" key holds the display name taken from R.array.language (see
         // showDialogLanguage), not a code. When nothing has been chosen yet, "English" is shown.
-        final String defaultLanguage = tinyDB.getStringDefaultValue("country_code", "English");
+        final String defaultLanguage = tinyDB.getStringOrDefault("country_code", "English");
         tvSubtitleLanguage.setText(defaultLanguage);
         imgSubtitleLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,11 +103,11 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
         imgBack.requestFocus();
-        // The default index differs by device: 15 when Utils.isDirectToTV is true, 3 otherwise.
+        // The default index differs by device: 15 when VideoUtils.isTelevision is true, 3 otherwise.
         // The same pair appears again in showDialogSubtitleSize (two places), so all three must
         // stay in sync. The stored value is a position in subSizes, so an index beyond that list's
         // size throws here.
-        int posSubSize = Utils.isDirectToTV(getApplicationContext()) ?
+        int posSubSize = VideoUtils.isTelevision(getApplicationContext()) ?
                 tinyDB.getInt("index_sub_size", 15)
                 :
                 tinyDB.getInt("index_sub_size", 3);
@@ -125,7 +128,7 @@ public class SettingActivity extends AppCompatActivity {
         cbCheckShowProgress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tinyDB.putBoolean("is_show_bottom_progress", cbCheckShowProgress.isChecked());
+                tinyDB.putBoolean2("is_show_bottom_progress", cbCheckShowProgress.isChecked());
             }
         });
         imgShowBottomProgress.setOnClickListener(new View.OnClickListener() {
@@ -134,12 +137,13 @@ public class SettingActivity extends AppCompatActivity {
                 // A tap on the row does not reach the checkbox, so the row flips it by hand and
                 // then saves under the same key the checkbox uses.
                 cbCheckShowProgress.setChecked(!cbCheckShowProgress.isChecked());
-                tinyDB.putBoolean("is_show_bottom_progress", cbCheckShowProgress.isChecked());
+                tinyDB.putBoolean2("is_show_bottom_progress", cbCheckShowProgress.isChecked());
             }
         });
         imgLoginOpensubtitles.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                showDialogLoginSubtitles();
             }
         });
         // The label follows whether a token is stored; an empty token counts as logged out.
@@ -170,9 +174,9 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 dialogLanguage.dismiss();
-                tinyDB.putString("country_code", languages.get(i));
-                tinyDB.putString("country_code_alpha2", languagesCode.get(i));
-                tinyDB.putString("country_code_alpha3", languagesCodeAlpha.get(i));
+                tinyDB.putString2("country_code", languages.get(i));
+                tinyDB.putString2("country_code_alpha2", languagesCode.get(i));
+                tinyDB.putString2("country_code_alpha3", languagesCodeAlpha.get(i));
                 tvSubtitleLanguage.setText(languages.get(i));
             }
         });
@@ -194,7 +198,7 @@ public class SettingActivity extends AppCompatActivity {
     private void showDialogLoginSubtitles() {
         if (!TextUtils.isEmpty(tinyDB.getString("token_opensubtitles"))) {
             Toast.makeText(getApplicationContext(), "Logout success", Toast.LENGTH_SHORT).show();
-            tinyDB.putString("token_opensubtitles", "");
+            tinyDB.putString2("token_opensubtitles", "");
             tvLoginOpensubtitles.setText(getString(R.string.login_open_subtitle));
         } else {
             View layout = LayoutInflater.from(this).inflate(R.layout.dialog_login_opensubtitle, null);
@@ -293,14 +297,14 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     /**
-     * The unit id stored under Constant.CF_BAFG is used first, with Constant.A4G_BANNER as the
+     * The unit id stored under AppConstants.CF_BAFG is used first, with AppConstants.A4G_BANNER as the
      * fallback when it is empty. If loading fails, an ironSource banner is tried, except on
-     * devices where Utils.isDirectToTV is true.
+     * devices where VideoUtils.isTelevision is true.
      */
     private void loadBanner() {
-        String bannerID = tinyDB.getString(Constant.CF_BAFG);
+        String bannerID = tinyDB.getString(AppConstants.CF_BAFG);
         if (TextUtils.isEmpty(bannerID)) {
-            bannerID = Constant.A4G_BANNER;
+            bannerID = AppConstants.A4G_BANNER;
         }
         adView = new AdView(this);
         adView.setAdSize(getAdSize());
@@ -309,7 +313,7 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                if (!Utils.isDirectToTV(getApplicationContext()))
+                if (!VideoUtils.isTelevision(getApplicationContext()))
                     loadBannerIronSrc();
             }
         });
@@ -401,11 +405,11 @@ public class SettingActivity extends AppCompatActivity {
         rcOption.setHasFixedSize(true);
         // The callback refers to showDialogChooseColor, which is assigned further down. That is
         // fine because items can only be clicked after the dialog has been built and shown.
-        chooseColorAdapter = new ChooseColorAdapter(colors, new OnclickItem() {
+        chooseColorAdapter = new ColorAdapter(colors, new ProgressListener() {
             @Override
-            public void onClickItem(int pos) {
-                tinyDB.putInt("color_sub", pos);
-                chooseColorAdapter.setPosSelected(pos);
+            public void onProgressChanged(int pos) {
+                tinyDB.putInt2("color_sub", pos);
+                chooseColorAdapter.setSelectedPosition(pos);
                 // Only the newly chosen cell is refreshed; the adapter is expected to redraw the
                 // selection for that position.
                 chooseColorAdapter.notifyItemChanged(pos);
@@ -414,7 +418,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
         int posColorSub = tinyDB.getInt("color_sub", 0);
-        chooseColorAdapter.setPosSelected(posColorSub);
+        chooseColorAdapter.setSelectedPosition(posColorSub);
         rcOption.setAdapter(chooseColorAdapter);
         showDialogChooseColor = new MaterialDialog.Builder(this)
                 .title("Change subtitle color")
@@ -449,14 +453,14 @@ public class SettingActivity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         View view = inflater.inflate(R.layout.dialog_sub_options_setting, null);
         ListView listView = view.findViewById(R.id.lvOptions);
-        subtitleSizeAdapter = new SubtitleSizeAdapter(subSizes, getApplicationContext());
+        subtitleSizeAdapter = new LinkListAdapter(subSizes, getApplicationContext());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (dialogChangeSubtitleSize != null) {
                     dialogChangeSubtitleSize.dismiss();
                 }
-                int posIndex = Utils.isDirectToTV(getApplicationContext()) ?
+                int posIndex = VideoUtils.isTelevision(getApplicationContext()) ?
                         tinyDB.getInt("index_sub_size", 15)
                         :
                         tinyDB.getInt("index_sub_size", 3);
@@ -464,7 +468,7 @@ public class SettingActivity extends AppCompatActivity {
                 // nothing.
                 if (i != posIndex) {
                     tvSubtitleSize.setText(subSizes.get(i) + "sp");
-                    tinyDB.putInt("index_sub_size", i);
+                    tinyDB.putInt2("index_sub_size", i);
                     subtitleSizeAdapter.setPosSelect(i);
                     // The whole list is redrawn so that both the previously selected row and the
                     // new one update.
@@ -472,7 +476,7 @@ public class SettingActivity extends AppCompatActivity {
                 }
             }
         });
-        int posSizeSubtitle = Utils.isDirectToTV(getApplicationContext()) ?
+        int posSizeSubtitle = VideoUtils.isTelevision(getApplicationContext()) ?
                 tinyDB.getInt("index_sub_size", 15)
                 :
                 tinyDB.getInt("index_sub_size", 3);
@@ -486,7 +490,7 @@ public class SettingActivity extends AppCompatActivity {
     /**
      * Adapters use this callback to report the position of the tapped item.
      */
-    public interface OnclickItem {
-        void onClickItem(int pos);
+    public interface ColorPickListener {
+        void onColorPicked(int pos);
     }
 }

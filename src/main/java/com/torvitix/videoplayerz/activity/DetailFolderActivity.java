@@ -1,4 +1,4 @@
-package com.torvitix.videoplayerz;
+package com.torvitix.videoplayerz.activity;
 
 import android.app.UiModeManager;
 import android.content.Context;
@@ -48,15 +48,17 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.squareup.otto.Subscribe;
-import com.torvitix.videoplayerz.adapter.VideoAdapter;
-import com.torvitix.videoplayerz.callback.GetVideoCallback;
-import com.torvitix.videoplayerz.commons.Constant;
+import com.torvitix.videoplayerz.R;
 import com.torvitix.videoplayerz.model.BusProvider;
 import com.torvitix.videoplayerz.model.Video;
 import com.torvitix.videoplayerz.player.PlayerActivity;
-import com.torvitix.videoplayerz.task.GetVideoTask;
-import com.torvitix.videoplayerz.utils.TinyDB;
-import com.torvitix.videoplayerz.utils.Utils;
+
+import app.adapter.VideoAdapter;
+import app.config2.AppConstants;
+import app.listener.VideoListListener;
+import app.media.SettingsStore;
+import app.media.VideoUtils;
+import app.video.folder.GetVideoTask;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -69,7 +71,7 @@ public class DetailFolderActivity extends AppCompatActivity {
     private TextView tvName;
     private ImageView imgBack;
     private GetVideoTask getVideosTask;
-    private TinyDB tinyDB;
+    private SettingsStore tinyDB;
     private ListView gridView;
     private ArrayList<Video> videos = new ArrayList<>();
     private VideoAdapter fileAdapter;
@@ -133,10 +135,12 @@ public class DetailFolderActivity extends AppCompatActivity {
      * Lets the adapter report an item's info button (with its anchor view for the popup) and a
      * plain item click back to this activity.
      */
-    public interface OnItemClickInfo {
-        void onItemClickInfo(int pos, View view);
+    public interface VideoItemListener {
+        void onItemLongClick(int pos, View view);
 
-        void onClickItem(int pos);
+        void onItemClick2(int pos);
+
+        void onCheckClick(int pos);
     }
 
     @Override
@@ -152,7 +156,7 @@ public class DetailFolderActivity extends AppCompatActivity {
         // Registered here and unregistered in onDestroy. The two calls must stay paired across the
         // activity's lifetime.
         BusProvider.getInstance().register(this);
-        tinyDB = new TinyDB(getApplicationContext());
+        tinyDB = new SettingsStore(getApplicationContext());
         imgViewType.setVisibility(View.GONE);
         // The saved preference decides which icon is shown. The toggle button itself is hidden
         // just above.
@@ -177,14 +181,19 @@ public class DetailFolderActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(name)) {
             tvName.setText(name);
         }
-        fileAdapter = new VideoAdapter(this, videos, Glide.with(getApplicationContext()), new OnItemClickInfo() {
+        fileAdapter = new VideoAdapter(this, videos, Glide.with(getApplicationContext()), new VideoItemListener() {
             @Override
-            public void onItemClickInfo(int pos, View view) {
+            public void onItemLongClick(int pos, View view) {
                 showPopupChooseAction(view, pos);
             }
 
             @Override
-            public void onClickItem(int pos) {
+            public void onCheckClick(int pos) {
+                checkItemLongClick(pos);
+            }
+
+            @Override
+            public void onItemClick2(int pos) {
                 // PlayerActivity receives the same extra keys from both click paths, so any key
                 // change must be made in both places.
                 Intent intent = new Intent(getApplicationContext(), PlayerActivity.class);
@@ -375,9 +384,9 @@ public class DetailFolderActivity extends AppCompatActivity {
     private void loadBanner() {
         // A banner ID stored in TinyDB takes precedence. An empty or missing value falls back to
         // the built-in constant.
-        String bannerID = tinyDB.getString(Constant.CF_BAFG);
+        String bannerID = tinyDB.getString(AppConstants.CF_BAFG);
         if (TextUtils.isEmpty(bannerID)) {
-            bannerID = Constant.A4G_BANNER;
+            bannerID = AppConstants.A4G_BANNER;
         }
         adView = new AdView(this);
         adView.setAdSize(getAdSize());
@@ -388,8 +397,8 @@ public class DetailFolderActivity extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError i) {
                 super.onAdFailedToLoad(i);
                 // On load failure the second banner network is tried, except when
-                // Utils.isDirectToTV returns true.
-                if (!Utils.isDirectToTV(getApplicationContext())) {
+                // VideoUtils.isTelevision returns true.
+                if (!VideoUtils.isTelevision(getApplicationContext())) {
                     loadBannerIronSrc();
                 }
             }
@@ -488,10 +497,10 @@ public class DetailFolderActivity extends AppCompatActivity {
         TextView tvLength = (TextView) view.findViewById(R.id.tvLength);
         tvName.setText(videos.get(pos).getName());
         tvPath.setText(videos.get(pos).getParentPath());
-        tvSize.setText(Utils.getFileSize(Long.valueOf(videos.get(pos).getSize())));
+        tvSize.setText(VideoUtils.formatFileSize(Long.valueOf(videos.get(pos).getSize())));
         // The stored date is scaled by 1000 before formatting, treating it as seconds, e.g.
         // 1700000000 becomes 1700000000000.
-        tvDate.setText(Utils.convertDatetime(Long.valueOf(videos.get(pos).getDate()) * 1000));
+        tvDate.setText(VideoUtils.formatDate(Long.valueOf(videos.get(pos).getDate()) * 1000));
         tvFormat.setText(videos.get(pos).getFormat());
         tvResolution.setText(videos.get(pos).getResolution());
         tvLength.setText(videos.get(pos).getTime());
@@ -534,7 +543,7 @@ public class DetailFolderActivity extends AppCompatActivity {
             adView.destroy();
         }
         if (getVideosTask != null) {
-            getVideosTask.cancel(true);
+            getVideosTask.cancelJobs();
         }
         BusProvider.getInstance().unregister(this);
     }
@@ -578,11 +587,11 @@ public class DetailFolderActivity extends AppCompatActivity {
         // Cancels any load still in flight before starting a new one, so a refresh from the bus
         // leaves only one tracked task, and onDestroy can cancel it.
         if (getVideosTask != null) {
-            getVideosTask.cancel(true);
+            getVideosTask.cancelJobs();
         }
-        getVideosTask = new GetVideoTask(this, new GetVideoCallback() {
+        getVideosTask = new GetVideoTask(new WeakReference<>(this), new VideoListListener() {
             @Override
-            public void getVideoSuccess(ArrayList<Video> videoArrayListObl) {
+            public void onVideosLoaded(ArrayList<Video> videoArrayListObl) {
                 // Refills the list in place instead of reassigning the field, because the adapter
                 // was constructed with this list object and notifyDataSetChanged only redraws from
                 // it.
@@ -601,14 +610,13 @@ public class DetailFolderActivity extends AppCompatActivity {
             }
 
             @Override
-            public void getVideoError() {
+            public void onEmpty() {
 
             }
         });
-        // The task runs on the shared thread pool instead of AsyncTask's default serial executor,
-        // so it does not wait behind other tasks. The selection clause and the folder path are
+        // The query runs on a background dispatcher; the folder path and the selection clause are
         // passed as the task's arguments.
-        getVideosTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "_data like?", path);
+        getVideosTask.getListVideoRefresh(path, "_data like?");
     }
 
 
