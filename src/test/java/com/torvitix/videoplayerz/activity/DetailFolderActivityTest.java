@@ -1,0 +1,186 @@
+package com.torvitix.videoplayerz.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.torvitix.videoplayerz.R;
+import com.torvitix.videoplayerz.TestMedia;
+import com.torvitix.videoplayerz.model.BusProvider;
+import com.torvitix.videoplayerz.model.Recent;
+import com.torvitix.videoplayerz.player.PlayerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.db.RecentDatabaseHelper;
+import app.media.VideoUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailFolderActivityTest {
+    private TestMedia media;
+    private File folder;
+    private DetailFolderActivity activity;
+    private ListView list;
+
+    @Before
+    public void setUp() throws IOException {
+        folder = new File(Environment.getExternalStorageDirectory(), "Movies");
+        File nested = new File(folder, "Old");
+        File sibling = new File(Environment.getExternalStorageDirectory(), "Movies2");
+        assertTrue(nested.mkdirs() && sibling.mkdirs());
+        media = TestMedia.install();
+        media.addVideo(1, video(folder, "a.mp4"), 65000);
+        media.addVideo(2, video(folder, "b.mp4"), 3725000);
+        media.addVideo(3, video(nested, "c.mp4"), 1000);
+        media.addVideo(4, video(sibling, "d.mp4"), 1000);
+        Recent recent = new Recent();
+        recent.setId("1");
+        recent.setCurrentPos("16250");
+        recent.setDuration("65000");
+        new RecentDatabaseHelper(RuntimeEnvironment.getApplication()).saveRecent(recent);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailFolderActivity.class)
+                .putExtra("item", folder.getAbsolutePath())
+                .putExtra("name", "Movies");
+        activity = Robolectric.buildActivity(DetailFolderActivity.class, intent).setup().get();
+        list = activity.findViewById(R.id.lvVideo);
+        TestMedia.waitUntil(() -> list.getAdapter().getCount() == 2);
+    }
+
+    private static String video(File dir, String name) throws IOException {
+        File file = new File(dir, name);
+        assertTrue(file.createNewFile());
+        return file.getAbsolutePath();
+    }
+
+    private View row(int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsOnlyTheFoldersOwnVideosWithDurationAndResume() {
+        assertEquals("Movies", text(activity.findViewById(android.R.id.content), R.id.tvName));
+        View first = row(0);
+        View second = row(1);
+        assertEquals("b.mp4", text(first, R.id.tvNameFile));
+        assertEquals("1:02:05", text(first, R.id.tvDuration));
+        assertEquals(View.GONE, first.findViewById(R.id.prPercent).getVisibility());
+        assertEquals("a.mp4", text(second, R.id.tvNameFile));
+        assertEquals("01:05", text(second, R.id.tvDuration));
+        assertEquals("1920x1080", text(second, R.id.tvResolution));
+        ProgressBar resume = second.findViewById(R.id.prPercent);
+        assertEquals(View.VISIBLE, resume.getVisibility());
+        assertEquals(25, resume.getProgress());
+    }
+
+    @Test
+    public void tapPlaysTheVideoFromItsSavedPosition() {
+        list.performItemClick(row(1), 1, 1);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1", started.getStringExtra("id"));
+        assertEquals(new File(folder, "a.mp4").getAbsolutePath(), started.getStringExtra("path"));
+        assertEquals("a.mp4", started.getStringExtra("name"));
+        assertEquals("1536", started.getStringExtra("size"));
+        assertEquals("1700000000", started.getStringExtra("date"));
+        assertEquals("video/mp4", started.getStringExtra("format"));
+        assertEquals("1920x1080", started.getStringExtra("resolution"));
+        assertEquals("01:05", started.getStringExtra("length"));
+        assertEquals(16250L, started.getLongExtra("currentpos", 0));
+    }
+
+    private MaterialDialog selectFirstAndAskToDelete() {
+        View delete = activity.findViewById(R.id.imgDelete);
+        assertEquals(View.GONE, delete.getVisibility());
+        list.getOnItemLongClickListener().onItemLongClick(list, row(0), 0, 0);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        list.performItemClick(row(1), 1, 1);
+        list.performItemClick(row(1), 1, 1);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        delete.performClick();
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void confirmedDeleteRemovesTheSelectedVideoAndItsFile() {
+        selectFirstAndAskToDelete().getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("a.mp4", text(row(0), R.id.tvNameFile));
+        assertFalse(new File(folder, "b.mp4").exists());
+        assertTrue(new File(folder, "a.mp4").exists());
+        assertEquals(View.GONE, activity.findViewById(R.id.imgDelete).getVisibility());
+    }
+
+    @Test
+    public void cancelledDeleteKeepsEverything() {
+        MaterialDialog dialog = selectFirstAndAskToDelete();
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(new File(folder, "b.mp4").exists());
+    }
+
+    @Test
+    public void infoMenuShowsTheVideosDetails() {
+        row(1).findViewById(R.id.imgInfo).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView menu = findListView(popup.getContentView());
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+
+        View info = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
+        assertEquals("a.mp4", text(info, R.id.tvNameFile));
+        assertEquals(folder.getAbsolutePath(), text(info, R.id.tvPathFile));
+        assertEquals("1.5 KB", text(info, R.id.tvSize));
+        assertEquals(VideoUtils.formatDate(1700000000000L), text(info, R.id.tvDate));
+        assertEquals("video/mp4", text(info, R.id.tvFormat));
+        assertEquals("1920x1080", text(info, R.id.tvResolution));
+        assertEquals("01:05", text(info, R.id.tvLength));
+    }
+
+    private static ListView findListView(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findListView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void savedRecentOnTheBusReloadsTheList() throws IOException {
+        media.addVideo(5, video(folder, "e.mp4"), 1000);
+        BusProvider.getInstance().post("save_recent_success");
+        TestMedia.waitUntil(() -> list.getAdapter().getCount() == 3);
+    }
+}
