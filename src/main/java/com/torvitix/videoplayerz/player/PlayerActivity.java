@@ -66,9 +66,13 @@ public class PlayerActivity extends AppCompatActivity {
         id = intent.getStringExtra("id");
         tvName.setText(intent.getStringExtra("name"));
 
-        MediaItem.Builder item = new MediaItem.Builder().setUri(VideoUtils.isHttpUrl(path) ? Uri.parse(path) : Uri.fromFile(new File(path)));
-        if (!VideoUtils.isHttpUrl(path)) {
+        SettingsStore settings = new SettingsStore(this);
+        MediaItem.Builder item = new MediaItem.Builder();
+        if (VideoUtils.isHttpUrl(path)) {
+            item.setUri(Uri.parse(path));
+        } else {
             File file = new File(path);
+            item.setUri(Uri.fromFile(file));
             String subPath = VideoUtils.findSubtitlePath(file.getParent(), FilenameUtils.getBaseName(file.getName()));
             if (!TextUtils.isEmpty(subPath)) {
                 item.setSubtitleConfigurations(Collections.singletonList(
@@ -78,7 +82,7 @@ public class PlayerActivity extends AppCompatActivity {
                                 .build()));
             }
         }
-        applySubtitleStyle();
+        applySubtitleStyle(settings);
 
         player = new ExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
@@ -87,7 +91,7 @@ public class PlayerActivity extends AppCompatActivity {
         player.prepare();
         player.setPlayWhenReady(true);
 
-        if (new SettingsStore(this).getBoolean(AppConstants.SHOW_BOTTOM_PROGRESS_KEY)) {
+        if (settings.getBoolean(AppConstants.SHOW_BOTTOM_PROGRESS_KEY)) {
             bottomProgress.setVisibility(View.VISIBLE);
             handler.post(updateProgress);
         }
@@ -97,8 +101,7 @@ public class PlayerActivity extends AppCompatActivity {
      * Colour and size as SettingActivity saves them: indexes into R.array.color_code and
      * R.array.subtitle_size.
      */
-    private void applySubtitleStyle() {
-        SettingsStore settings = new SettingsStore(this);
+    private void applySubtitleStyle(SettingsStore settings) {
         int color = Color.parseColor(VideoUtils.getColorCodes(this).get(settings.getInt(AppConstants.COLOR_SUB_KEY, 0)));
         int sizeIndex = settings.getInt(AppConstants.INDEX_SUB_SIZE_KEY, VideoUtils.isTelevision(this) ? 15 : 3);
         playerView.getSubtitleView().setStyle(new CaptionStyleCompat(color, Color.TRANSPARENT, Color.TRANSPARENT,
