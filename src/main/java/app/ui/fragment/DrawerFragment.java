@@ -66,6 +66,7 @@ public class DrawerFragment extends Fragment {
                 .negativeColor(getResources().getColor(R.color.black))
                 .positiveText("OK")
                 .negativeText("CANCEL")
+                .autoDismiss(false)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {

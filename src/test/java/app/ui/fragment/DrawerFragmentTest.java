@@ -2,6 +2,7 @@ package app.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -60,6 +61,7 @@ public class DrawerFragmentTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Please enter a URL to editText", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -209,6 +209,7 @@ public class SettingActivity extends AppCompatActivity {
                     .theme(Theme.LIGHT)
                     .customView(layout, false)
                     .canceledOnTouchOutside(true)
+                    .autoDismiss(false)
                     .positiveColor(Color.BLACK)
                     .callback(new MaterialDialog.ButtonCallback() {
                         @Override

@@ -59,9 +59,13 @@ public class DetailFolderActivityTest {
         recent.setDuration("65000");
         new RecentDatabaseHelper(RuntimeEnvironment.getApplication()).saveRecent(recent);
 
+        open(folder, "Movies");
+    }
+
+    private void open(File dir, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailFolderActivity.class)
-                .putExtra("item", folder.getAbsolutePath())
-                .putExtra("name", "Movies");
+                .putExtra("item", dir.getAbsolutePath())
+                .putExtra("name", name);
         activity = Robolectric.buildActivity(DetailFolderActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.lvVideo);
         TestMedia.waitUntil(() -> list.getAdapter().getCount() == 2);
@@ -126,13 +130,24 @@ public class DetailFolderActivityTest {
     }
 
     @Test
-    public void confirmedDeleteRemovesTheSelectedVideoAndItsFile() {
+    public void confirmedDeleteRemovesTheSelectedVideoAndItsFile() throws IOException {
         selectFirstAndAskToDelete().getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("a.mp4", text(row(0), R.id.tvNameFile));
         assertFalse(new File(folder, "b.mp4").exists());
         assertTrue(new File(folder, "a.mp4").exists());
         assertEquals(View.GONE, activity.findViewById(R.id.imgDelete).getVisibility());
+
+        // A folder outside the external storage, as on a removable card.
+        File card = new File(RuntimeEnvironment.getApplication().getFilesDir(), "card");
+        assertTrue(card.mkdirs());
+        media.addVideo(6, video(card, "f.mp4"), 1000);
+        media.addVideo(7, video(card, "g.mp4"), 1000);
+        open(card, "card");
+        selectFirstAndAskToDelete().getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("f.mp4", text(row(0), R.id.tvNameFile));
+        assertFalse(new File(card, "g.mp4").exists());
+        assertTrue(new File(card, "f.mp4").exists());
     }
 
     @Test

@@ -122,11 +122,11 @@ public class SettingActivityTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("Please input username", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
 
-        activity.findViewById(R.id.imgLoginOpensubtitles).performClick();
-        dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.edtUserName)).setText("user");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("Please input password", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
     }
 }
