@@ -33,7 +33,7 @@ public class LinkAdapter extends RecyclerView.Adapter<LinkAdapter.LinkHolder> {
         // Each entry is shown with "sp" appended, so "14" is displayed as "14sp".
         linkHolder.textView.setText(links.get(position) + "sp");
         if (position == selectedPosition) {
-            linkHolder.textView.setTextColor(linkHolder.textView.getResources().getColor(android.R.color.black));
+            linkHolder.textView.setTextColor(linkHolder.textView.getResources().getColor(R.color.colorAccent));
         } else {
             linkHolder.textView.setTextColor(Color.BLACK);
         }

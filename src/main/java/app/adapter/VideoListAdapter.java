@@ -71,12 +71,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         if(!TextUtils.isEmpty(video.getResolution())) {
             holder.resolutionText.setText(video.getResolution());
+        } else {
+            holder.resolutionText.setText("");
         }
         holder.infoImage.setVisibility(View.VISIBLE);
-        // Only paths ending in "srt" or "vtt" set a label. The check is case-sensitive and does
-        // not require a dot before the suffix.
+        // Only paths ending in "srt" or "vtt" set a label; any other path shows an empty one. The
+        // check is case-sensitive and does not require a dot before the suffix.
         if(!TextUtils.isEmpty(video.getSubPath())) {
             holder.subtitleText.setVisibility(View.VISIBLE);
+            holder.subtitleText.setText("");
             if(video.getSubPath().endsWith("srt")){
                 holder.subtitleText.setText("SRT");
             }

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 public class PriorityThreadPool {
     private final PriorityThreadPoolExecutor executor;
-    private static  PriorityThreadPool instance;
+    private static volatile PriorityThreadPool instance;
     /**
      * Core and maximum sizes are equal, so 4 processors give a fixed pool of 8 threads. Extra
      * tasks wait in the priority queue, and the 60 s keep-alive applies only to threads above the
@@ -30,7 +30,9 @@ public class PriorityThreadPool {
     public static PriorityThreadPool getInstance(){
         if(instance==null){
             synchronized (PriorityThreadPool.class){
-                instance=new PriorityThreadPool();
+                if(instance==null){
+                    instance=new PriorityThreadPool();
+                }
             }
         }
         return instance;

@@ -272,8 +272,7 @@ public class VideoUtils {
 
     public static String readUrlDigest(URL fileName) {
         String encoding = "UTF-8";
-        try {
-            InputStream is = fileName.openStream();
+        try (InputStream is = fileName.openStream()) {
             long count = 0;
             int n = 0;
             byte[] buffer = new byte[4096];
@@ -331,16 +330,16 @@ public class VideoUtils {
     }
 
     /**
-     * readStream() already closes the stream, so the second close has no further effect.
+     * readStream() already closes the stream, so the close at the end of the try has no further
+     * effect unless reading threw.
      */
     public static String readFile(String file) throws Exception {
         File fl = new File(file);
-        FileInputStream fisTargetFile;
         String jsonFile;
 
-        fisTargetFile = new FileInputStream(fl);
-        jsonFile = VideoUtils.readStream(fisTargetFile);
-        fisTargetFile.close();
+        try (FileInputStream fisTargetFile = new FileInputStream(fl)) {
+            jsonFile = VideoUtils.readStream(fisTargetFile);
+        }
 
         return jsonFile;
     }
@@ -437,7 +436,7 @@ public class VideoUtils {
 
     /**
      * value selects a subfolder under external storage. FileWriter overwrites any existing file,
-     * the mkdirs() result is ignored, and only IOException is caught.
+     * the mkdirs() result is ignored, and only IOException is caught, after the writer is closed.
      */
     public static void saveTextToFolder(String fileName, String json, String value) {
         try {
@@ -457,10 +456,10 @@ public class VideoUtils {
 
             File file = new File(folder, fileName);
 
-            FileWriter fw = new FileWriter(file);
-            fw.append(json);
-            fw.flush();
-            fw.close();
+            try (FileWriter fw = new FileWriter(file)) {
+                fw.append(json);
+                fw.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -168,7 +168,7 @@ public class VideoFolderFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (emptyText != null) {
-                            emptyText.setVisibility(View.GONE);
+                            emptyText.setVisibility(foldersLoaded.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                         if (recyclerView != null) {
                             recyclerView.setVisibility(View.VISIBLE);

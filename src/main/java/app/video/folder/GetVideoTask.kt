@@ -84,7 +84,7 @@ class GetVideoTask(var weakActivity: WeakReference<Activity?>, var callback: Vid
                             if (!TextUtils.isEmpty(currentPos) && !TextUtils.isEmpty(durationMedia)) {
                                 val mCurrentPosMedia = currentPos.toLong()
                                 val mTotalDuration = durationMedia.toLong()
-                                if (mCurrentPosMedia > 0) {
+                                if (mCurrentPosMedia > 0 && mTotalDuration > 0) {
                                     // Multiplying before dividing keeps integer precision: 100 *
                                     // 30000 / 120000 = 25, whereas 30000 / 120000 * 100 would give
                                     // 0.
@@ -145,7 +145,8 @@ class GetVideoTask(var weakActivity: WeakReference<Activity?>, var callback: Vid
                         selectArg,
                         MediaStore.Video.Media.DATE_TAKEN + " DESC"
                     )
-                    if (cursor != null) {
+                    // use closes the cursor even when a read below throws.
+                    if (cursor != null) cursor.use {
                         cursor.moveToFirst()
                         do {
                             path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
@@ -205,10 +206,10 @@ class GetVideoTask(var weakActivity: WeakReference<Activity?>, var callback: Vid
                                             ) {
                                                 val mCurrentPosMedia = currentPos.toLong()
                                                 val mTotalDuration = durationMedia.toLong()
-                                                // Same rule as in updateVideoInfo: a position of 0
-                                                // or less reports 0 percent.
+                                                // Same rule as in updateVideoInfo: a position or a
+                                                // duration of 0 or less reports 0 percent.
                                                 val percent =
-                                                    if (mCurrentPosMedia > 0) (100 * mCurrentPosMedia / mTotalDuration).toInt() else 0
+                                                    if (mCurrentPosMedia > 0 && mTotalDuration > 0) (100 * mCurrentPosMedia / mTotalDuration).toInt() else 0
                                                 video.currentPosition = mCurrentPosMedia
                                                 video.percent = percent
                                             }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -72,7 +73,12 @@ public class YoutubeVideoActivity extends YouTubeBaseActivity implements YouTube
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider,
                                         YouTubeInitializationResult errorReason) {
-
+        // A recoverable reason shows the dialog whose result comes back as request code 1 below.
+        if (errorReason.isUserRecoverableError()) {
+            errorReason.getErrorDialog(this, 1).show();
+        } else {
+            Toast.makeText(this, errorReason.toString(), Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

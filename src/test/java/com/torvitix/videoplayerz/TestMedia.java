@@ -20,6 +20,8 @@ import java.util.function.BooleanSupplier;
  */
 public class TestMedia extends ContentProvider {
     private SQLiteDatabase db;
+    /** Every cursor handed out, so a test can check that the app closed it. */
+    public final java.util.List<Cursor> cursors = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static TestMedia install() {
         return Robolectric.setupContentProvider(TestMedia.class, "media");
@@ -66,7 +68,9 @@ public class TestMedia extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return db.query("video", projection, selection, selectionArgs, null, null, sortOrder);
+        Cursor cursor = db.query("video", projection, selection, selectionArgs, null, null, sortOrder);
+        cursors.add(cursor);
+        return cursor;
     }
 
     @Override

@@ -333,7 +333,7 @@ public class DetailFolderActivity extends AppCompatActivity {
             // throws IllegalArgumentException for a file outside its configured roots.
             Uri fileUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", file);
             getContentResolver().delete(fileUri, null, null);
-            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{path}, null,
+            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{patch}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {

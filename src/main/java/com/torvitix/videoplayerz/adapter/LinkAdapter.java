@@ -61,7 +61,7 @@ public class LinkAdapter extends ArrayAdapter<Link> {
         // The second info line is parsed as HTML before display.
         holder.tvInfoTwo.setText(Html.fromHtml(link.getInfoTwo()), TextView.BufferType.SPANNABLE);
         holder.tvInfoTwo.setTextColor(Color.GRAY);
-        holder.tvUrl.setText(link.toString());
+        holder.tvUrl.setText(link.getUrl());
         // Only sort data exactly equal to "DEB" turns the URL cyan. Null, empty or any other value
         // gives white.
         if(!TextUtils.isEmpty(link.getSortData()) && link.getSortData().equals("DEB")) {

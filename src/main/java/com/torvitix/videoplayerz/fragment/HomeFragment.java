@@ -70,10 +70,10 @@ public class HomeFragment extends BaseFragment {
     /**
      * Replaces the list contents with the array's entries, and a null or empty array leaves the
      * list empty. Each entry must have snippet.title, snippet.thumbnails.high.url and
-     * snippet.resourceId.videoId, or a JSON exception is thrown.
+     * snippet.resourceId.videoId, or an exception is thrown and the list is left as it was.
      */
     private void parseDataYoutube(JsonArray array) {
-        items.clear();
+        ArrayList<YoutubeItem> parsed = new ArrayList<>();
         if(array != null && array.size() > 0) {
             for(JsonElement element : array) {
                 JsonElement elementSnippet = element.getAsJsonObject().get("snippet");
@@ -88,9 +88,11 @@ public class HomeFragment extends BaseFragment {
                 youtubeItem.setTitle(title);
                 // Non-direct, so tapping the row opens the YouTube screen with the id.
                 youtubeItem.setIs_direct(false);
-                items.add(youtubeItem);
+                parsed.add(youtubeItem);
             }
         }
+        items.clear();
+        items.addAll(parsed);
         // Runs even for an empty result, so an old list is cleared and the spinner always stops.
         homeListAdapter.notifyDataSetChanged();
         if(refreshLayout != null) {

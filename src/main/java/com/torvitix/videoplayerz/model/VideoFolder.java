@@ -70,12 +70,14 @@ public class VideoFolder implements Parcelable {
         dest.writeString(this.pathFolder);
         dest.writeString(this.nameFolder);
         dest.writeLong(this.size);
+        dest.writeTypedList(this.videos);
     }
 
     protected VideoFolder(Parcel in) {
         this.pathFolder = in.readString();
         this.nameFolder = in.readString();
         this.size = in.readLong();
+        this.videos = in.createTypedArrayList(Video.CREATOR);
     }
 
     public static final Parcelable.Creator<VideoFolder> CREATOR = new Parcelable.Creator<VideoFolder>() {

@@ -22,10 +22,10 @@ public class SynRecentService extends Service {
             if (recent_extra != null) {
                 db.saveRecent(recent);
                 BusProvider.getInstance().post("save_recent_success");
-                db.close();
-                this.stopSelf();
             }
         }
+        db.close();
+        this.stopSelf();
         return START_STICKY;
     }
 

@@ -90,6 +90,8 @@ public class GetLinkSoap2Day {
                     for (String s : str_cookies) {
                         cookieManager.setCookie(linkPlay, s);
                     }
+                } else {
+                    cookieManager.setCookie(linkPlay, cookie.getCookie());
                 }
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -162,6 +164,8 @@ public class GetLinkSoap2Day {
     class MyJavaScriptInterface {
         @JavascriptInterface
         public void returnLink(String linkPlay) {
+            // Taken before destroyActivity is posted, which clears the field on the UI thread.
+            final GetLinkCallback callback = mGetlinkCallback;
             Activity activity = weakReference.get();
             if (activity != null) {
                 activity.runOnUiThread(new Runnable() {
@@ -171,8 +175,8 @@ public class GetLinkSoap2Day {
                     }
                 });
             }
-            if (mGetlinkCallback != null && !TextUtils.isEmpty(linkPlay)) {
-                mGetlinkCallback.getLinkSuccess(linkPlay, "");
+            if (callback != null && !TextUtils.isEmpty(linkPlay)) {
+                callback.getLinkSuccess(linkPlay, "");
             }
         }
 

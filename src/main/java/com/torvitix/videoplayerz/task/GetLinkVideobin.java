@@ -148,6 +148,8 @@ public class GetLinkVideobin {
     class MyJavaScriptInterface {
         @JavascriptInterface
         public void returnLink(String linkPlay) {
+            // Taken before destroyActivity is posted, which clears the field on the UI thread.
+            final GetLinkCallback callback = mGetlinkCallback;
             Activity activity = weakReference.get();
             if (activity != null) {
                 activity.runOnUiThread(new Runnable() {
@@ -161,8 +163,8 @@ public class GetLinkVideobin {
                 Gson gson = new Gson();
                 ArrayList<String> list_link = gson.fromJson(linkPlay, new TypeToken<List<String>>(){}.getType());
                 if(list_link.size() > 1){
-                    if (mGetlinkCallback != null && !TextUtils.isEmpty(linkPlay)) {
-                        mGetlinkCallback.getLinkSuccess(list_link.get(1), "ahihi");
+                    if (callback != null && !TextUtils.isEmpty(linkPlay)) {
+                        callback.getLinkSuccess(list_link.get(1), "ahihi");
                     }
                 }
             }

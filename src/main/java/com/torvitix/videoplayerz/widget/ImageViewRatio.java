@@ -51,6 +51,7 @@ public class ImageViewRatio extends AppCompatImageView {
         widthRatio = array.getFloat(2, -1f);
         heightRatio = array.getFloat(1, -1f);
         orientation = array.getInt(0, orientationWidth);
+        array.recycle();
     }
 
     @Override

@@ -41,6 +41,7 @@ public class RelativeLayoutRatio extends RelativeLayout {
         widthRatio = array.getFloat(2, -1f);
         heightRatio = array.getFloat(1, -1f);
         orientation = array.getInt(0, orientationWidth);
+        array.recycle();
     }
 
     @Override

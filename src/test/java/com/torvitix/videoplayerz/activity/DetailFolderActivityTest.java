@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.torvitix.videoplayerz.R;
 import com.torvitix.videoplayerz.TestMedia;
 import com.torvitix.videoplayerz.model.BusProvider;
 import com.torvitix.videoplayerz.model.Recent;
+import com.torvitix.videoplayerz.model.Video;
 import com.torvitix.videoplayerz.player.PlayerActivity;
 
 import org.junit.Before;
@@ -28,12 +30,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.db.RecentDatabaseHelper;
+import app.listener.VideoListListener;
 import app.media.VideoUtils;
+import app.video.folder.GetVideoTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailFolderActivityTest {
@@ -59,16 +69,16 @@ public class DetailFolderActivityTest {
         recent.setDuration("65000");
         new RecentDatabaseHelper(RuntimeEnvironment.getApplication()).saveRecent(recent);
 
-        open(folder, "Movies");
+        open(folder, "Movies", 2);
     }
 
-    private void open(File dir, String name) {
+    private void open(File dir, String name, int count) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailFolderActivity.class)
                 .putExtra("item", dir.getAbsolutePath())
                 .putExtra("name", name);
         activity = Robolectric.buildActivity(DetailFolderActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.lvVideo);
-        TestMedia.waitUntil(() -> list.getAdapter().getCount() == 2);
+        TestMedia.waitUntil(() -> list.getAdapter().getCount() == count);
     }
 
     private static String video(File dir, String name) throws IOException {
@@ -137,17 +147,55 @@ public class DetailFolderActivityTest {
         assertFalse(new File(folder, "b.mp4").exists());
         assertTrue(new File(folder, "a.mp4").exists());
         assertEquals(View.GONE, activity.findViewById(R.id.imgDelete).getVisibility());
+        assertEquals(Collections.singleton(new File(folder, "b.mp4").getAbsolutePath()), ShadowMediaScannerConnection.getSavedPaths());
 
         // A folder outside the external storage, as on a removable card.
         File card = new File(RuntimeEnvironment.getApplication().getFilesDir(), "card");
         assertTrue(card.mkdirs());
         media.addVideo(6, video(card, "f.mp4"), 1000);
         media.addVideo(7, video(card, "g.mp4"), 1000);
-        open(card, "card");
+        open(card, "card", 2);
         selectFirstAndAskToDelete().getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("f.mp4", text(row(0), R.id.tvNameFile));
         assertFalse(new File(card, "g.mp4").exists());
         assertTrue(new File(card, "f.mp4").exists());
+    }
+
+    @Test
+    public void aRecentWithoutDurationStillGivesTheList() {
+        Recent recent = new Recent();
+        recent.setId("2");
+        recent.setCurrentPos("5000");
+        recent.setDuration("0");
+        new RecentDatabaseHelper(activity).saveRecent(recent);
+        open(folder, "Movies", 2);
+        assertEquals(View.GONE, row(0).findViewById(R.id.prPercent).getVisibility());
+
+        List<ArrayList<Video>> loaded = new CopyOnWriteArrayList<>();
+        String path = new File(folder, "b.mp4").getAbsolutePath();
+        ArrayList<Video> videos = new ArrayList<>(Collections.singletonList(new Video("2", folder.getAbsolutePath(), "Movies",
+                "b.mp4", path, "", "1536", "1700000000", "video/mp4", "1920x1080", "3725000", "")));
+        new GetVideoTask(new WeakReference<>(activity), new VideoListListener() {
+            @Override
+            public void onVideosLoaded(ArrayList<Video> result) {
+                loaded.add(result);
+            }
+
+            @Override
+            public void onEmpty() {
+            }
+        }).getListVideo(videos, 0, 0);
+        TestMedia.waitUntil(() -> !loaded.isEmpty());
+        assertEquals("1:02:05", loaded.get(0).get(0).getTime());
+        assertEquals(0, loaded.get(0).get(0).getPercent());
+    }
+
+    @Test
+    public void aFolderWithoutVideosClosesItsQuery() {
+        File empty = new File(Environment.getExternalStorageDirectory(), "Empty");
+        assertTrue(empty.mkdirs());
+        open(empty, "Empty", 0);
+        TestMedia.waitUntil(() -> media.cursors.size() == 2 && media.cursors.stream().allMatch(Cursor::isClosed));
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.torvitix.videoplayerz.R;
 import com.torvitix.videoplayerz.TestMedia;
@@ -23,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -34,6 +38,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class HomeFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private int status = 200;
+    private String body = "{\"items\":[" + item("First clip", "abc") + "," + item("Second clip", "def") + "]}";
 
     private static String item(String title, String id) {
         return "{\"snippet\":{\"title\":\"" + title + "\",\"thumbnails\":{\"high\":{\"url\":\"http://localhost:9/" + id + ".jpg\"}},"
@@ -45,8 +50,7 @@ public class HomeFragmentTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setResponseCode(status)
-                        .setBody("{\"items\":[" + item("First clip", "abc") + "," + item("Second clip", "def") + "]}");
+                return new MockResponse().setResponseCode(status).setBody(body);
             }
         });
         server.start();
@@ -94,5 +98,29 @@ public class HomeFragmentTest {
         TestMedia.waitUntil(() -> "Get data error, please try again!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!refresh.isRefreshing());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rcListHome)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefreshWithAnEntryWithoutThumbnailKeepsTheShownList() throws Exception {
+        FragmentActivity activity = host();
+        RecyclerView list = activity.findViewById(R.id.rcListHome);
+        TestMedia.waitUntil(() -> list.getChildCount() == 2);
+        body = "{\"items\":[" + item("Third clip", "ghi") + ",{\"snippet\":{\"title\":\"Deleted video\",\"resourceId\":{\"videoId\":\"jkl\"}}}]}";
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        TestMedia.waitUntil(() -> "Get data error, please try again!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("First clip", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void youtubeScreenAnswersAFailedPlayerStart() {
+        YoutubeVideoActivity youtube = Robolectric.buildActivity(YoutubeVideoActivity.class).setup().get();
+        youtube.onInitializationFailure(null, YouTubeInitializationResult.SERVICE_MISSING);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        youtube.onInitializationFailure(null, YouTubeInitializationResult.NETWORK_ERROR);
+        assertEquals("NETWORK_ERROR", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -57,4 +57,11 @@ public class SynRecentServiceTest {
         assertEquals("5000", db.getRecent("12").getCurrentPos());
         assertEquals("90000", db.getRecent("12").getDuration());
     }
+
+    @Test
+    public void aStartWithoutRecentStopsTheService() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SynRecentService.class);
+        SynRecentService service = Robolectric.buildService(SynRecentService.class, intent).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
 }
