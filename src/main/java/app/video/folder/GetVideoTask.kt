@@ -145,7 +145,7 @@ class GetVideoTask(var weakActivity: WeakReference<Activity?>, var callback: Vid
                         selectArg,
                         MediaStore.Video.Media.DATE_TAKEN + " DESC"
                     )
-                    // use closes the cursor even when a read below throws.
+                    // use closes the cursor after the loop, also when a read below throws.
                     if (cursor != null) cursor.use {
                         cursor.moveToFirst()
                         do {
@@ -220,7 +220,6 @@ class GetVideoTask(var weakActivity: WeakReference<Activity?>, var callback: Vid
                                 listVideo.add(video)
                             }
                         } while (cursor.moveToNext())
-                        cursor.close()
                     }
                     // An empty folder produces no callback, so the caller keeps whatever list it
                     // already shows.
