@@ -37,27 +37,24 @@ public class SettingsStore {
             return false;
         }
         File file = new File(dest);
-        boolean d = true;
+        boolean closed = true;
         if (file.exists()) {
             if (!file.delete()) {
                 return false;
             }
         }
-        boolean n = false;
+        boolean created = false;
         try {
-            n = file.createNewFile();
+            created = file.createNewFile();
         } catch (IOException e1) {
             e1.printStackTrace();
         }
-        boolean i = false;
-        boolean c = false;
+        boolean compressed = false;
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             // PNG is lossless, so the quality value of 100 has no effect on the output.
-            i = bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-            if (i)
-                c = true;
+            compressed = bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -67,18 +64,18 @@ public class SettingsStore {
                 if (out != null) {
                     out.flush();
                     out.close();
-                    d = true;
+                    closed = true;
                 }
                 else {
-                    d = false;
+                    closed = false;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                d = false;
+                closed = false;
             }
         }
 
-        return n && c && d;
+        return created && compressed && closed;
 
     }
 
@@ -241,13 +238,13 @@ public class SettingsStore {
         return prefs.getString(key, defaultVal);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         checkKey(key);
         // apply() updates memory at once and writes to disk asynchronously.
         prefs.edit().putBoolean(key, value).apply();
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         checkKey(key);
         prefs.edit().putInt(key, value).apply();
     }
@@ -257,7 +254,7 @@ public class SettingsStore {
      */
     public void putDouble(String key, double value) {
         checkKey(key);
-        putString2(key, String.valueOf(value));
+        putString(key, String.valueOf(value));
     }
 
     public void putIntegerList(String key, ArrayList<Integer> intList) {
@@ -288,11 +285,11 @@ public class SettingsStore {
         prefs.edit().putString(key, TextUtils.join("‚‗‚", myDoubleList)).apply();
     }
 
-    public void putBooleanList(String key, ArrayList<Boolean> boolenList) {
+    public void putBooleanList(String key, ArrayList<Boolean> booleanList) {
         checkKey(key);
 
         ArrayList<String> strList = new ArrayList<>();
-        for (Boolean item : boolenList) {
+        for (Boolean item : booleanList) {
             if (item)
                 strList.add("true");
             else
@@ -302,18 +299,18 @@ public class SettingsStore {
         putStringList(key, strList);
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         checkKey(key);
         checkValue(value);
         prefs.edit().putString(key, value).apply();
     }
 
-    public void putFloat2(String key, float value) {
+    public void putFloat(String key, float value) {
         checkKey(key);
         prefs.edit().putFloat(key, value).apply();
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         checkKey(key);
         prefs.edit().putLong(key, value).apply();
     }
@@ -348,7 +345,7 @@ public class SettingsStore {
         prefs.registerOnSharedPreferenceChangeListener(listener);
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         prefs.edit().remove(key).apply();
     }
 
@@ -368,7 +365,7 @@ public class SettingsStore {
         }
     }
 
-    public void clear2() {
+    public void clear() {
         prefs.edit().clear().apply();
     }
 }

@@ -258,6 +258,6 @@ public class VideoFolderFragment extends BaseFragment {
      */
     public void setListView(boolean listView) {
         isListView = listView;
-        preferences.putBoolean2("view_type_my_video", listView);
+        preferences.putBoolean("view_type_my_video", listView);
     }
 }

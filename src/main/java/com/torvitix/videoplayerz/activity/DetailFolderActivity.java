@@ -71,7 +71,7 @@ public class DetailFolderActivity extends AppCompatActivity {
     private TextView tvName;
     private ImageView imgBack;
     private GetVideoTask getVideosTask;
-    private SettingsStore tinyDB;
+    private SettingsStore settingsStore;
     private ListView gridView;
     private ArrayList<Video> videos = new ArrayList<>();
     private VideoAdapter fileAdapter;
@@ -156,11 +156,11 @@ public class DetailFolderActivity extends AppCompatActivity {
         // Registered here and unregistered in onDestroy. The two calls must stay paired across the
         // activity's lifetime.
         BusProvider.getInstance().register(this);
-        tinyDB = new SettingsStore(getApplicationContext());
+        settingsStore = new SettingsStore(getApplicationContext());
         imgViewType.setVisibility(View.GONE);
         // The saved preference decides which icon is shown. The toggle button itself is hidden
         // just above.
-        isProductViewAsList = tinyDB.getBoolean("view_type_my_video_details");
+        isProductViewAsList = settingsStore.getBoolean("view_type_my_video_details");
         if (isProductViewAsList) {
             imgViewType.setImageResource(R.drawable.ic_view_list_white_24dp);
         } else {
@@ -244,7 +244,7 @@ public class DetailFolderActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                isProductViewAsList = tinyDB.getBoolean("view_type_my_video_details");
+                isProductViewAsList = settingsStore.getBoolean("view_type_my_video_details");
                 if (isProductViewAsList) {
                     imgViewType.setImageResource(R.drawable.ic_view_module_white_24dp);
                     isProductViewAsList = false;
@@ -252,7 +252,7 @@ public class DetailFolderActivity extends AppCompatActivity {
                     isProductViewAsList = true;
                     imgViewType.setImageResource(R.drawable.ic_view_list_white_24dp);
                 }
-                tinyDB.getBoolean("view_type_my_video_details");
+                settingsStore.getBoolean("view_type_my_video_details");
             }
         });
         imgBack.setOnClickListener(new View.OnClickListener() {
@@ -382,9 +382,9 @@ public class DetailFolderActivity extends AppCompatActivity {
     }
 
     private void loadBanner() {
-        // A banner ID stored in TinyDB takes precedence. An empty or missing value falls back to
+        // A banner ID stored in the settings takes precedence. An empty or missing value falls back to
         // the built-in constant.
-        String bannerID = tinyDB.getString(AppConstants.CF_BAFG);
+        String bannerID = settingsStore.getString(AppConstants.CF_BAFG);
         if (TextUtils.isEmpty(bannerID)) {
             bannerID = AppConstants.A4G_BANNER;
         }

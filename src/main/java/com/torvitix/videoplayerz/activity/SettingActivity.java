@@ -57,7 +57,7 @@ public class SettingActivity extends AppCompatActivity {
     private LinkListAdapter subtitleSizeAdapter;
     private ColorAdapter chooseColorAdapter;
     private ArrayList<String> colors;
-    private SettingsStore tinyDB;
+    private SettingsStore settingsStore;
     private ArrayList<String> subSizes;
     private ImageView imgColorSub;
     private ImageView imgSubColor, imgSubSize, imgBack, imgShowBottomProgress, imgLoginOpensubtitles;
@@ -91,10 +91,10 @@ public class SettingActivity extends AppCompatActivity {
         tvVersion.setText("Version: ".concat("1.0.6x"));
         colors = VideoUtils.getColorCodes(getApplicationContext());
         subSizes = VideoUtils.getSubtitleSizes(getApplicationContext());
-        tinyDB = new SettingsStore(getApplicationContext());
+        settingsStore = new SettingsStore(getApplicationContext());
         // The "country_code" key holds the display name taken from R.array.language (see
         // showDialogLanguage), not a code. When nothing has been chosen yet, "English" is shown.
-        final String defaultLanguage = tinyDB.getStringOrDefault("country_code", "English");
+        final String defaultLanguage = settingsStore.getStringOrDefault("country_code", "English");
         tvSubtitleLanguage.setText(defaultLanguage);
         imgSubtitleLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,27 +108,27 @@ public class SettingActivity extends AppCompatActivity {
         // stay in sync. The stored value is a position in subSizes, so an index beyond that list's
         // size throws here.
         int posSubSize = VideoUtils.isTelevision(getApplicationContext()) ?
-                tinyDB.getInt("index_sub_size", 15)
+                settingsStore.getInt("index_sub_size", 15)
                 :
-                tinyDB.getInt("index_sub_size", 3);
+                settingsStore.getInt("index_sub_size", 3);
         tvSubtitleSize.setText(subSizes.get(posSubSize) + "sp");
 
         // "color_sub" stores a position in colors, not the colour itself. Color.parseColor throws
         // IllegalArgumentException if the entry at that position is not a parseable colour string.
-        int posColorSub = tinyDB.getInt("color_sub", 0);
+        int posColorSub = settingsStore.getInt("color_sub", 0);
         imgColorSub.setBackgroundColor(Color.parseColor(colors.get(posColorSub)));
 
         imgSubSize.setOnClickListener(onClickListener);
         imgSubColor.setOnClickListener(onClickListener);
         imgBack.setOnClickListener(onClickListener);
-        final boolean isShowProgress = tinyDB.getBoolean("is_show_bottom_progress");
+        final boolean isShowProgress = settingsStore.getBoolean("is_show_bottom_progress");
         cbCheckShowProgress.setChecked(isShowProgress);
         // A tap on the checkbox toggles it before this runs, so isChecked() is already the new
         // state and is saved as is.
         cbCheckShowProgress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tinyDB.putBoolean2("is_show_bottom_progress", cbCheckShowProgress.isChecked());
+                settingsStore.putBoolean("is_show_bottom_progress", cbCheckShowProgress.isChecked());
             }
         });
         imgShowBottomProgress.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public class SettingActivity extends AppCompatActivity {
                 // A tap on the row does not reach the checkbox, so the row flips it by hand and
                 // then saves under the same key the checkbox uses.
                 cbCheckShowProgress.setChecked(!cbCheckShowProgress.isChecked());
-                tinyDB.putBoolean2("is_show_bottom_progress", cbCheckShowProgress.isChecked());
+                settingsStore.putBoolean("is_show_bottom_progress", cbCheckShowProgress.isChecked());
             }
         });
         imgLoginOpensubtitles.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +147,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
         // The label follows whether a token is stored; an empty token counts as logged out.
-        if (TextUtils.isEmpty(tinyDB.getString("token_opensubtitles"))) {
+        if (TextUtils.isEmpty(settingsStore.getString("token_opensubtitles"))) {
             tvLoginOpensubtitles.setText(getString(R.string.login_open_subtitle));
         } else {
             tvLoginOpensubtitles.setText("Logout Opensubtitles");
@@ -174,9 +174,9 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 dialogLanguage.dismiss();
-                tinyDB.putString2("country_code", languages.get(i));
-                tinyDB.putString2("country_code_alpha2", languagesCode.get(i));
-                tinyDB.putString2("country_code_alpha3", languagesCodeAlpha.get(i));
+                settingsStore.putString("country_code", languages.get(i));
+                settingsStore.putString("country_code_alpha2", languagesCode.get(i));
+                settingsStore.putString("country_code_alpha3", languagesCodeAlpha.get(i));
                 tvSubtitleLanguage.setText(languages.get(i));
             }
         });
@@ -196,9 +196,9 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     private void showDialogLoginSubtitles() {
-        if (!TextUtils.isEmpty(tinyDB.getString("token_opensubtitles"))) {
+        if (!TextUtils.isEmpty(settingsStore.getString("token_opensubtitles"))) {
             Toast.makeText(getApplicationContext(), "Logout success", Toast.LENGTH_SHORT).show();
-            tinyDB.putString2("token_opensubtitles", "");
+            settingsStore.putString("token_opensubtitles", "");
             tvLoginOpensubtitles.setText(getString(R.string.login_open_subtitle));
         } else {
             View layout = LayoutInflater.from(this).inflate(R.layout.dialog_login_opensubtitle, null);
@@ -303,7 +303,7 @@ public class SettingActivity extends AppCompatActivity {
      * devices where VideoUtils.isTelevision is true.
      */
     private void loadBanner() {
-        String bannerID = tinyDB.getString(AppConstants.CF_BAFG);
+        String bannerID = settingsStore.getString(AppConstants.CF_BAFG);
         if (TextUtils.isEmpty(bannerID)) {
             bannerID = AppConstants.A4G_BANNER;
         }
@@ -409,7 +409,7 @@ public class SettingActivity extends AppCompatActivity {
         chooseColorAdapter = new ColorAdapter(colors, new ProgressListener() {
             @Override
             public void onProgressChanged(int pos) {
-                tinyDB.putInt2("color_sub", pos);
+                settingsStore.putInt("color_sub", pos);
                 chooseColorAdapter.setSelectedPosition(pos);
                 // Only the newly chosen cell is refreshed; the adapter is expected to redraw the
                 // selection for that position.
@@ -418,7 +418,7 @@ public class SettingActivity extends AppCompatActivity {
                 showDialogChooseColor.dismiss();
             }
         });
-        int posColorSub = tinyDB.getInt("color_sub", 0);
+        int posColorSub = settingsStore.getInt("color_sub", 0);
         chooseColorAdapter.setSelectedPosition(posColorSub);
         rcOption.setAdapter(chooseColorAdapter);
         showDialogChooseColor = new MaterialDialog.Builder(this)
@@ -462,14 +462,14 @@ public class SettingActivity extends AppCompatActivity {
                     dialogChangeSubtitleSize.dismiss();
                 }
                 int posIndex = VideoUtils.isTelevision(getApplicationContext()) ?
-                        tinyDB.getInt("index_sub_size", 15)
+                        settingsStore.getInt("index_sub_size", 15)
                         :
-                        tinyDB.getInt("index_sub_size", 3);
+                        settingsStore.getInt("index_sub_size", 3);
                 // Picking the size that is already stored just closes the dialog and writes
                 // nothing.
                 if (i != posIndex) {
                     tvSubtitleSize.setText(subSizes.get(i) + "sp");
-                    tinyDB.putInt2("index_sub_size", i);
+                    settingsStore.putInt("index_sub_size", i);
                     subtitleSizeAdapter.setPosSelect(i);
                     // The whole list is redrawn so that both the previously selected row and the
                     // new one update.
@@ -478,9 +478,9 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
         int posSizeSubtitle = VideoUtils.isTelevision(getApplicationContext()) ?
-                tinyDB.getInt("index_sub_size", 15)
+                settingsStore.getInt("index_sub_size", 15)
                 :
-                tinyDB.getInt("index_sub_size", 3);
+                settingsStore.getInt("index_sub_size", 3);
         subtitleSizeAdapter.setPosSelect(posSizeSubtitle);
         listView.setAdapter(subtitleSizeAdapter);
         dialogChangeSubtitleSize = new AlertDialog.Builder(this, R.style.Dialog_Dark).setTitle("Change subtitle size").create();

@@ -38,7 +38,7 @@ public class HomeFragment extends BaseFragment {
     private RecyclerView rcList;
     private SwipeRefreshLayout refreshLayout;
     private HomeListAdapter homeListAdapter;
-    private SettingsStore tinyDB;
+    private SettingsStore settingsStore;
     private ArrayList<YoutubeItem> items;
     private Disposable requestListYoutube, requestListVideo;
     private String youtube_list_id = "";
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tinyDB = new SettingsStore(context);
+        settingsStore = new SettingsStore(context);
         youtube_list_id = "RD-YVRg3iRfBg";
         // Loads once when the view is created. A swipe refresh below reloads the same id.
         getPlayListDataYoutube(youtube_list_id);

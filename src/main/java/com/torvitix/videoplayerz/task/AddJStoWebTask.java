@@ -18,11 +18,11 @@ public class AddJStoWebTask extends AsyncTask<Void, Void, String> {
     private WeakReference<Activity> mWeakReference;
     private OnAddJSCallback onAddJSCallback;
     private String source = "mixdrop";
-    private SettingsStore tinDB;
+    private SettingsStore settingsStore;
 
-    public AddJStoWebTask(WeakReference<Activity> weakReference, SettingsStore tinDB) {
+    public AddJStoWebTask(WeakReference<Activity> weakReference, SettingsStore settingsStore) {
         this.mWeakReference = weakReference;
-        this.tinDB = tinDB;
+        this.settingsStore = settingsStore;
     }
 
     public void setSource(String source){
@@ -42,8 +42,8 @@ public class AddJStoWebTask extends AsyncTask<Void, Void, String> {
             if (activity != null) {
                 InputStream inputStream;
                 if(source.equals("clipwatching")){
-                    if(tinDB != null){
-                        jsContent = tinDB.getString("clipwatching_cfg");
+                    if(settingsStore != null){
+                        jsContent = settingsStore.getString("clipwatching_cfg");
                     }
                     if(TextUtils.isEmpty(jsContent)){
                         inputStream = activity.getAssets().open("clipwatch.js");
@@ -52,8 +52,8 @@ public class AddJStoWebTask extends AsyncTask<Void, Void, String> {
                     }
 
                 }else if(source.equals("vidlox")){
-                    if(tinDB != null){
-                        jsContent = tinDB.getString("vidlox_cfg");
+                    if(settingsStore != null){
+                        jsContent = settingsStore.getString("vidlox_cfg");
                     }
                     if(TextUtils.isEmpty(jsContent)) {
                         inputStream = activity.getAssets().open("vidlox.js");
@@ -61,8 +61,8 @@ public class AddJStoWebTask extends AsyncTask<Void, Void, String> {
                         inputStream = null;
                     }
                 }else if(source.equals("vidnode")){
-                    if(tinDB != null){
-                        jsContent = tinDB.getString("vidnode_cfg");
+                    if(settingsStore != null){
+                        jsContent = settingsStore.getString("vidnode_cfg");
                     }
                     if(TextUtils.isEmpty(jsContent)) {
                         inputStream = activity.getAssets().open("vidnode.js");
@@ -70,8 +70,8 @@ public class AddJStoWebTask extends AsyncTask<Void, Void, String> {
                         inputStream = null;
                     }
                 }else if(source.equals("upstream")){
-                    if(tinDB != null){
-                        jsContent = tinDB.getString("upstream_cfg");
+                    if(settingsStore != null){
+                        jsContent = settingsStore.getString("upstream_cfg");
                     }
                     if(TextUtils.isEmpty(jsContent)) {
                         inputStream = activity.getAssets().open("upstream.js");
@@ -79,8 +79,8 @@ public class AddJStoWebTask extends AsyncTask<Void, Void, String> {
                         inputStream = null;
                     }
                 }else if(source.equals("aparat")){
-                    if(tinDB != null){
-                        jsContent = tinDB.getString("aparat_cfg");
+                    if(settingsStore != null){
+                        jsContent = settingsStore.getString("aparat_cfg");
                     }
                     if(TextUtils.isEmpty(jsContent)) {
                         inputStream = activity.getAssets().open("aparat.js");

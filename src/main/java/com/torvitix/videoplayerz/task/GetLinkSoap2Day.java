@@ -31,7 +31,7 @@ public class GetLinkSoap2Day {
     private WeakReference<Activity> weakReference;
     private AddJStoWebTask addJs;
     private String source;
-    private SettingsStore tinDB;
+    private SettingsStore settingsStore;
 
     public void setCookie(Cookie cookie) {
         this.cookie = cookie;
@@ -52,7 +52,7 @@ public class GetLinkSoap2Day {
         this.source = source;
         Activity activity = weakReference.get();
         if (activity != null) {
-            tinDB = new SettingsStore(activity);
+            settingsStore = new SettingsStore(activity);
         }
     }
 
@@ -128,7 +128,7 @@ public class GetLinkSoap2Day {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            addJs = new AddJStoWebTask(weakReference, tinDB);
+            addJs = new AddJStoWebTask(weakReference, settingsStore);
             addJs.setOnAddJSCallback(new OnAddJSCallback() {
                 @Override
                 public void onAddJsSuccess(String js) {

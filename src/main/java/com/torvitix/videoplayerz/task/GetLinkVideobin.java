@@ -34,7 +34,7 @@ public class GetLinkVideobin {
     private AddJStoWebTask addJs;
     private String source;
 
-    private SettingsStore tinDB;
+    private SettingsStore settingsStore;
     public void callUrl() {
         Activity activity = weakReference.get();
         if (activity != null) {
@@ -49,7 +49,7 @@ public class GetLinkVideobin {
         this.source = source;
         Activity activity = weakReference.get();
         if (activity != null){
-            tinDB = new SettingsStore(activity);
+            settingsStore = new SettingsStore(activity);
         }
     }
 
@@ -111,7 +111,7 @@ public class GetLinkVideobin {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            addJs = new AddJStoWebTask(weakReference, tinDB);
+            addJs = new AddJStoWebTask(weakReference, settingsStore);
             addJs.setSource("videobin");
             addJs.setOnAddJSCallback(new OnAddJSCallback() {
 

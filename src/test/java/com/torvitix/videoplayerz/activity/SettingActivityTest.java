@@ -109,7 +109,7 @@ public class SettingActivityTest {
 
     @Test
     public void openSubtitlesRowLogsOutWhenATokenIsStored() {
-        settings.putString2("token_opensubtitles", "abc");
+        settings.putString("token_opensubtitles", "abc");
         activity.findViewById(R.id.imgLoginOpensubtitles).performClick();
         assertEquals("", settings.getString("token_opensubtitles"));
         assertEquals("Logout success", ShadowToast.getTextOfLatestToast());

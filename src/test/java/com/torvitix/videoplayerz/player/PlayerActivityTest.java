@@ -81,9 +81,9 @@ public class PlayerActivityTest {
         File subtitle = new File(folder, "movie.srt");
         assertTrue(subtitle.createNewFile());
         SettingsStore settings = new SettingsStore(RuntimeEnvironment.getApplication());
-        settings.putInt2("color_sub", 2);
-        settings.putInt2("index_sub_size", 5);
-        settings.putBoolean2("is_show_bottom_progress", true);
+        settings.putInt("color_sub", 2);
+        settings.putInt("index_sub_size", 5);
+        settings.putBoolean("is_show_bottom_progress", true);
 
         ActivityController<PlayerActivity> controller = start(new Intent()
                 .putExtra("path", new File(folder, "movie.mp4").getAbsolutePath()).putExtra("name", "movie"));
