@@ -28,11 +28,11 @@ public class VideoAdapter extends ArrayAdapter<Video> {
     private DetailFolderActivity.VideoItemListener listener;
 
 
-    public VideoAdapter(@NonNull Context context, ArrayList<Video> files, RequestManager loading, DetailFolderActivity.VideoItemListener videoItemListener) {
+    public VideoAdapter(@NonNull Context context, ArrayList<Video> videos, RequestManager requestManager, DetailFolderActivity.VideoItemListener videoItemListener) {
         // The base list stays empty, so the count and the views come only from videos.
         super(context, 0);
         listener = videoItemListener;
-        videos = files;
+        this.videos = videos;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -76,14 +76,13 @@ public class VideoAdapter extends ArrayAdapter<Video> {
         } else {
             videoHolder.progressBar.setVisibility(View.GONE);
         }
-        final VideoHolder clickHolder = videoHolder;
         // The click listener is replaced on every bind so it captures this row's position and not
         // a recycled one.
         videoHolder.infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The info button is passed along as an anchor view together with the position.
-                listener.onItemLongClick(position, clickHolder.infoButton);
+                listener.onInfoClick(position, videoHolder.infoButton);
             }
         });
         return convertView;

@@ -19,6 +19,8 @@ import com.torvitix.videoplayerz.model.Video;
 
 import com.bumptech.glide.Glide;
 
+import app.config2.AppConstants;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -103,15 +105,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         holder.itemContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick2(position);
+                listener.onItemClick(position);
             }
         });
-        // The info icon goes to onItemLongClick with the icon as the anchor view, while a long
+        // The info icon goes to onInfoClick with the icon as the anchor view, while a long
         // press on the row goes to onCheckClick.
         holder.infoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemLongClick(position, holder.infoImage);
+                listener.onInfoClick(position, holder.infoImage);
             }
         });
         holder.itemContainer.setOnLongClickListener(new View.OnLongClickListener() {
@@ -130,9 +132,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     @Override
     public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        // 1 equals AppConstants.VIEW_TYPE_LIST. Any other value, including the default 0, inflates
-        // the grid layout. A null parent means the root's layout params from XML are not applied.
-        View view = inflater.inflate(this.viewType == 1?R.layout.item_video : R.layout.item_video_grid, null);
+        // Any value other than VIEW_TYPE_LIST, including the default 0, inflates the grid layout. A
+        // null parent means the root's layout params from XML are not applied.
+        View view = inflater.inflate(this.viewType == AppConstants.VIEW_TYPE_LIST ? R.layout.item_video : R.layout.item_video_grid, null);
         return new VideoViewHolder(view);
     }
 
@@ -175,16 +177,16 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
          */
         public VideoViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.tvNameFile);
-            subtitleText = (TextView) itemView.findViewById(R.id.tvSrt);
-            checkImage = (ImageView) itemView.findViewById(R.id.imgCheck);
-            countText = (TextView) itemView.findViewById(R.id.tvCountFile);
-            thumbnailImage = (ImageView) itemView.findViewById(R.id.imgVideo);
-            infoImage = (ImageView) itemView.findViewById(R.id.imgInfo);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.prPercent);
-            resolutionText =  (TextView) itemView.findViewById(R.id.tvResolution);
-            durationText = (TextView) itemView.findViewById(R.id.tvDuration);
-            durationCard = (CardView) itemView.findViewById(R.id.cvDuration);
+            nameText = itemView.findViewById(R.id.tvNameFile);
+            subtitleText = itemView.findViewById(R.id.tvSrt);
+            checkImage = itemView.findViewById(R.id.imgCheck);
+            countText = itemView.findViewById(R.id.tvCountFile);
+            thumbnailImage = itemView.findViewById(R.id.imgVideo);
+            infoImage = itemView.findViewById(R.id.imgInfo);
+            progressBar = itemView.findViewById(R.id.prPercent);
+            resolutionText = itemView.findViewById(R.id.tvResolution);
+            durationText = itemView.findViewById(R.id.tvDuration);
+            durationCard = itemView.findViewById(R.id.cvDuration);
             itemContainer = itemView.findViewById(R.id.itemview);
         }
     }

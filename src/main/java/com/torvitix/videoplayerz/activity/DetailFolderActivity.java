@@ -72,7 +72,7 @@ public class DetailFolderActivity extends AppCompatActivity {
     private ImageView imgBack;
     private GetVideoTask getVideosTask;
     private SettingsStore settingsStore;
-    private ListView gridView;
+    private ListView listView;
     private ArrayList<Video> videos = new ArrayList<>();
     private VideoAdapter fileAdapter;
     private ImageView imgDelete;
@@ -82,8 +82,8 @@ public class DetailFolderActivity extends AppCompatActivity {
     private IronSourceBannerLayout mIronSourceBannerLayout;
     private Casty casty;
     private ImageView imgViewType;
-    private boolean isProductViewAsList = false;
-    private MaterialDialog showDialogInfomation;
+    private boolean isViewAsList = false;
+    private MaterialDialog dialogInformation;
 
     private void showDialogConfirmDelete() {
         dialogConfirmDelete = new MaterialDialog.Builder(this).title("Confirm").content("Do you really want to delete this file?").titleColor(getResources().getColor(R.color.white)).contentColor(getResources().getColor(R.color.white)).theme(Theme.DARK).positiveText("Delete").negativeText("Cancel").negativeColor(getResources().getColor(R.color.white)).positiveColor(getResources().getColor(R.color.white)).callback(new MaterialDialog.ButtonCallback() {
@@ -136,9 +136,9 @@ public class DetailFolderActivity extends AppCompatActivity {
      * plain item click back to this activity.
      */
     public interface VideoItemListener {
-        void onItemLongClick(int pos, View view);
+        void onInfoClick(int pos, View anchor);
 
-        void onItemClick2(int pos);
+        void onItemClick(int pos);
 
         void onCheckClick(int pos);
     }
@@ -147,12 +147,12 @@ public class DetailFolderActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_folder);
-        gridView = (ListView) findViewById(R.id.lvVideo);
-        bannerContainer = (LinearLayout) findViewById(R.id.bannerContainer);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        imgDelete = (ImageView) findViewById(R.id.imgDelete);
-        imgViewType = (ImageView) findViewById(R.id.imgViewType);
-        tvName = (TextView) findViewById(R.id.tvName);
+        listView = findViewById(R.id.lvVideo);
+        bannerContainer = findViewById(R.id.bannerContainer);
+        imgBack = findViewById(R.id.imgBack);
+        imgDelete = findViewById(R.id.imgDelete);
+        imgViewType = findViewById(R.id.imgViewType);
+        tvName = findViewById(R.id.tvName);
         // Registered here and unregistered in onDestroy. The two calls must stay paired across the
         // activity's lifetime.
         BusProvider.getInstance().register(this);
@@ -160,8 +160,8 @@ public class DetailFolderActivity extends AppCompatActivity {
         imgViewType.setVisibility(View.GONE);
         // The saved preference decides which icon is shown. The toggle button itself is hidden
         // just above.
-        isProductViewAsList = settingsStore.getBoolean("view_type_my_video_details");
-        if (isProductViewAsList) {
+        isViewAsList = settingsStore.getBoolean("view_type_my_video_details");
+        if (isViewAsList) {
             imgViewType.setImageResource(R.drawable.ic_view_list_white_24dp);
         } else {
             imgViewType.setImageResource(R.drawable.ic_view_module_white_24dp);
@@ -183,8 +183,8 @@ public class DetailFolderActivity extends AppCompatActivity {
         }
         fileAdapter = new VideoAdapter(this, videos, Glide.with(getApplicationContext()), new VideoItemListener() {
             @Override
-            public void onItemLongClick(int pos, View view) {
-                showPopupChooseAction(view, pos);
+            public void onInfoClick(int pos, View anchor) {
+                showPopupChooseAction(anchor, pos);
             }
 
             @Override
@@ -193,7 +193,7 @@ public class DetailFolderActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onItemClick2(int pos) {
+            public void onItemClick(int pos) {
                 // PlayerActivity receives the same extra keys from both click paths, so any key
                 // change must be made in both places.
                 Intent intent = new Intent(getApplicationContext(), PlayerActivity.class);
@@ -209,8 +209,8 @@ public class DetailFolderActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        gridView.setAdapter(fileAdapter);
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(fileAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // While the delete icon is visible the list is in selection mode, and a tap
@@ -233,7 +233,7 @@ public class DetailFolderActivity extends AppCompatActivity {
             }
         });
         // Returns true to consume the long press, so a normal item click is not also delivered.
-        gridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 checkItemLongClick(position);
@@ -244,12 +244,12 @@ public class DetailFolderActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                isProductViewAsList = settingsStore.getBoolean("view_type_my_video_details");
-                if (isProductViewAsList) {
+                isViewAsList = settingsStore.getBoolean("view_type_my_video_details");
+                if (isViewAsList) {
                     imgViewType.setImageResource(R.drawable.ic_view_module_white_24dp);
-                    isProductViewAsList = false;
+                    isViewAsList = false;
                 } else {
-                    isProductViewAsList = true;
+                    isViewAsList = true;
                     imgViewType.setImageResource(R.drawable.ic_view_list_white_24dp);
                 }
                 settingsStore.getBoolean("view_type_my_video_details");
@@ -258,7 +258,7 @@ public class DetailFolderActivity extends AppCompatActivity {
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DetailFolderActivity.this.finish();
+                finish();
             }
         });
         try {
@@ -266,7 +266,7 @@ public class DetailFolderActivity extends AppCompatActivity {
             // Casting is set up only when the UI mode is not television. Any RuntimeException from
             // the cast setup is swallowed so the screen still opens, and casty is then left null.
             if (uiModeManager != null && uiModeManager.getCurrentModeType() != Configuration.UI_MODE_TYPE_TELEVISION) {
-                casty = Casty.create(new WeakReference<>(DetailFolderActivity.this)).withMiniController();
+                casty = Casty.create(new WeakReference<>(this)).withMiniController();
                 // Must follow Casty.create, because setUpMediaRouteButton hands the button to
                 // casty.
                 setUpMediaRouteButton();
@@ -326,14 +326,14 @@ public class DetailFolderActivity extends AppCompatActivity {
         videos.removeAll(videoDelete);
         fileAdapter.notifyDataSetChanged();
         for (Video video : videoDelete) {
-            String patch = video.getPath();
-            File file = new File(patch);
+            String filePath = video.getPath();
+            File file = new File(filePath);
             // The content URI comes from this app's FileProvider authority, which is the package
             // name plus ".fileprovider", e.g. "com.torvitix.videoplayerz.fileprovider". FileProvider
             // throws IllegalArgumentException for a file outside its configured roots.
             Uri fileUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", file);
             getContentResolver().delete(fileUri, null, null);
-            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{patch}, null,
+            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{filePath}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
@@ -394,8 +394,8 @@ public class DetailFolderActivity extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(LoadAdError error) {
+                super.onAdFailedToLoad(error);
                 // On load failure the second banner network is tried, except when
                 // VideoUtils.isTelevision returns true.
                 if (!VideoUtils.isTelevision(getApplicationContext())) {
@@ -413,7 +413,7 @@ public class DetailFolderActivity extends AppCompatActivity {
     }
 
     private void loadBannerIronSrc() {
-        mIronSourceBannerLayout = IronSource.createBanner(DetailFolderActivity.this, ISBannerSize.BANNER);
+        mIronSourceBannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // Inserted at index 0, ahead of the AdView that is still in the container.
         bannerContainer.addView(mIronSourceBannerLayout, 0, layoutParams);
@@ -468,11 +468,11 @@ public class DetailFolderActivity extends AppCompatActivity {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                 if (imgBack.isFocused()) {
-                    gridView.requestFocus();
+                    listView.requestFocus();
                     return true;
                 }
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-                if (gridView.getSelectedItemPosition() == 0) {
+                if (listView.getSelectedItemPosition() == 0) {
                     imgBack.requestFocus();
                     return true;
                 }
@@ -488,23 +488,23 @@ public class DetailFolderActivity extends AppCompatActivity {
     private void showDialogInfomation(int pos) {
         LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = li.inflate(R.layout.dialog_infomation, null);
-        TextView tvName = (TextView) view.findViewById(R.id.tvNameFile);
-        TextView tvPath = (TextView) view.findViewById(R.id.tvPathFile);
-        TextView tvSize = (TextView) view.findViewById(R.id.tvSize);
-        TextView tvDate = (TextView) view.findViewById(R.id.tvDate);
-        TextView tvFormat = (TextView) view.findViewById(R.id.tvFormat);
-        TextView tvResolution = (TextView) view.findViewById(R.id.tvResolution);
-        TextView tvLength = (TextView) view.findViewById(R.id.tvLength);
+        TextView tvName = view.findViewById(R.id.tvNameFile);
+        TextView tvPath = view.findViewById(R.id.tvPathFile);
+        TextView tvSize = view.findViewById(R.id.tvSize);
+        TextView tvDate = view.findViewById(R.id.tvDate);
+        TextView tvFormat = view.findViewById(R.id.tvFormat);
+        TextView tvResolution = view.findViewById(R.id.tvResolution);
+        TextView tvLength = view.findViewById(R.id.tvLength);
         tvName.setText(videos.get(pos).getName());
         tvPath.setText(videos.get(pos).getParentPath());
-        tvSize.setText(VideoUtils.formatFileSize(Long.valueOf(videos.get(pos).getSize())));
+        tvSize.setText(VideoUtils.formatFileSize(Long.parseLong(videos.get(pos).getSize())));
         // The stored date is scaled by 1000 before formatting, treating it as seconds, e.g.
         // 1700000000 becomes 1700000000000.
-        tvDate.setText(VideoUtils.formatDate(Long.valueOf(videos.get(pos).getDate()) * 1000));
+        tvDate.setText(VideoUtils.formatDate(Long.parseLong(videos.get(pos).getDate()) * 1000));
         tvFormat.setText(videos.get(pos).getFormat());
         tvResolution.setText(videos.get(pos).getResolution());
         tvLength.setText(videos.get(pos).getTime());
-        showDialogInfomation = new MaterialDialog.Builder(this).title("Infomation").customView(view, true).positiveText("Ok").backgroundColorRes(R.color.colorPrimary).positiveColorRes(R.color.white).callback(new MaterialDialog.ButtonCallback() {
+        dialogInformation = new MaterialDialog.Builder(this).title("Infomation").customView(view, true).positiveText("Ok").backgroundColorRes(R.color.colorPrimary).positiveColorRes(R.color.white).callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);
@@ -518,8 +518,8 @@ public class DetailFolderActivity extends AppCompatActivity {
             }
         }).theme(Theme.DARK).canceledOnTouchOutside(true).build();
         // Guards against calling show on a dialog that is already showing.
-        if (!showDialogInfomation.isShowing()) {
-            showDialogInfomation.show();
+        if (!dialogInformation.isShowing()) {
+            dialogInformation.show();
         }
     }
 
@@ -567,11 +567,11 @@ public class DetailFolderActivity extends AppCompatActivity {
     }
 
     private void setUpMediaRouteButton() {
-        MediaRouteButton mediaRouteButton = (MediaRouteButton) findViewById(R.id.media_router_button);
+        MediaRouteButton mediaRouteButton = findViewById(R.id.media_router_button);
         ContextThemeWrapper wrapper = new ContextThemeWrapper(getApplicationContext(), R.style.Theme_MediaRouter);
         TypedArray a = wrapper.obtainStyledAttributes(null, androidx.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
         // remote indicator drawable attribute of the MediaRouteButton style
-        Drawable d = a.getDrawable(2);
+        Drawable d = a.getDrawable(androidx.mediarouter.R.styleable.MediaRouteButton_externalRouteEnabledDrawable);
         // The drawable must be read before recycle, since a recycled TypedArray may not be used
         // again.
         a.recycle();
@@ -591,18 +591,18 @@ public class DetailFolderActivity extends AppCompatActivity {
         }
         getVideosTask = new GetVideoTask(new WeakReference<>(this), new VideoListListener() {
             @Override
-            public void onVideosLoaded(ArrayList<Video> videoArrayListObl) {
+            public void onVideosLoaded(ArrayList<Video> loadedVideos) {
                 // Refills the list in place instead of reassigning the field, because the adapter
                 // was constructed with this list object and notifyDataSetChanged only redraws from
                 // it.
                 videos.clear();
-                for (int i = 0; i < videoArrayListObl.size(); i++) {
+                for (int i = 0; i < loadedVideos.size(); i++) {
                     // Only videos whose parent path equals the folder path exactly are kept, so
                     // files in subfolders are excluded. If the "item" extra was missing and path
                     // is null, equals never matches and the list stays empty.
-                    if (videoArrayListObl.get(i).getParentPath().equals(path)) {
+                    if (loadedVideos.get(i).getParentPath().equals(path)) {
 
-                        videos.add(videoArrayListObl.get(i));
+                        videos.add(loadedVideos.get(i));
                     }
 
                 }
