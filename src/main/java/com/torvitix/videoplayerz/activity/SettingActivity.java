@@ -65,7 +65,7 @@ public class SettingActivity extends AppCompatActivity {
     private AlertDialog dialogChangeSubtitleSize, dialogLanguage;
     private LinearLayout bannerContainer;
     private AdView adView;
-    private MaterialDialog showDialogChooseColor;
+    private MaterialDialog dialogChooseColor;
     private View imgSubtitleLanguage;
     private CheckBox cbCheckShowProgress;
     private IronSourceBannerLayout mIronSourceBannerLayout;
@@ -88,7 +88,7 @@ public class SettingActivity extends AppCompatActivity {
         cbCheckShowProgress = findViewById(R.id.cbChooseShowProgressbar);
         imgLoginOpensubtitles = findViewById(R.id.imgLoginOpensubtitles);
         tvLoginOpensubtitles = findViewById(R.id.tvLoginOpensubtitles);
-        tvVersion.setText("Version: ".concat("1.0.6x"));
+        tvVersion.setText("Version: 1.0.6x");
         colors = VideoUtils.getColorCodes(getApplicationContext());
         subSizes = VideoUtils.getSubtitleSizes(getApplicationContext());
         settingsStore = new SettingsStore(getApplicationContext());
@@ -172,12 +172,12 @@ public class SettingActivity extends AppCompatActivity {
         languageAdapter = new LanguageAdapter(languages, getApplicationContext());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dialogLanguage.dismiss();
-                settingsStore.putString("country_code", languages.get(i));
-                settingsStore.putString("country_code_alpha2", languagesCode.get(i));
-                settingsStore.putString("country_code_alpha3", languagesCodeAlpha.get(i));
-                tvSubtitleLanguage.setText(languages.get(i));
+                settingsStore.putString("country_code", languages.get(position));
+                settingsStore.putString("country_code_alpha2", languagesCode.get(position));
+                settingsStore.putString("country_code_alpha3", languagesCodeAlpha.get(position));
+                tvSubtitleLanguage.setText(languages.get(position));
             }
         });
         listView.setAdapter(languageAdapter);
@@ -384,8 +384,8 @@ public class SettingActivity extends AppCompatActivity {
         if (dialogChangeSubtitleSize != null) {
             dialogChangeSubtitleSize.dismiss();
         }
-        if (showDialogChooseColor != null) {
-            showDialogChooseColor.dismiss();
+        if (dialogChooseColor != null) {
+            dialogChooseColor.dismiss();
         }
     }
 
@@ -404,7 +404,7 @@ public class SettingActivity extends AppCompatActivity {
         rcOption.setLayoutManager(new GridLayoutManager(getApplicationContext(), 5));
         rcOption.addItemDecoration(new SpacesItemDecoration(10, 5));
         rcOption.setHasFixedSize(true);
-        // The callback refers to showDialogChooseColor, which is assigned further down. That is
+        // The callback refers to dialogChooseColor, which is assigned further down. That is
         // fine because items can only be clicked after the dialog has been built and shown.
         chooseColorAdapter = new ColorAdapter(colors, new ProgressListener() {
             @Override
@@ -415,13 +415,13 @@ public class SettingActivity extends AppCompatActivity {
                 // selection for that position.
                 chooseColorAdapter.notifyItemChanged(pos);
                 imgColorSub.setBackgroundColor(Color.parseColor(colors.get(pos)));
-                showDialogChooseColor.dismiss();
+                dialogChooseColor.dismiss();
             }
         });
         int posColorSub = settingsStore.getInt("color_sub", 0);
         chooseColorAdapter.setSelectedPosition(posColorSub);
         rcOption.setAdapter(chooseColorAdapter);
-        showDialogChooseColor = new MaterialDialog.Builder(this)
+        dialogChooseColor = new MaterialDialog.Builder(this)
                 .title("Change subtitle color")
                 .titleColorRes(R.color.white)
                 .negativeText("Cancel")
@@ -442,8 +442,8 @@ public class SettingActivity extends AppCompatActivity {
                     }
                 }).canceledOnTouchOutside(true)
                 .build();
-        if (!showDialogChooseColor.isShowing())
-            showDialogChooseColor.show();
+        if (!dialogChooseColor.isShowing())
+            dialogChooseColor.show();
     }
 
     /**
@@ -457,7 +457,7 @@ public class SettingActivity extends AppCompatActivity {
         subtitleSizeAdapter = new LinkListAdapter(subSizes, getApplicationContext());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (dialogChangeSubtitleSize != null) {
                     dialogChangeSubtitleSize.dismiss();
                 }
@@ -467,10 +467,10 @@ public class SettingActivity extends AppCompatActivity {
                         settingsStore.getInt("index_sub_size", 3);
                 // Picking the size that is already stored just closes the dialog and writes
                 // nothing.
-                if (i != posIndex) {
-                    tvSubtitleSize.setText(subSizes.get(i) + "sp");
-                    settingsStore.putInt("index_sub_size", i);
-                    subtitleSizeAdapter.setPosSelect(i);
+                if (position != posIndex) {
+                    tvSubtitleSize.setText(subSizes.get(position) + "sp");
+                    settingsStore.putInt("index_sub_size", position);
+                    subtitleSizeAdapter.setPosSelect(position);
                     // The whole list is redrawn so that both the previously selected row and the
                     // new one update.
                     subtitleSizeAdapter.notifyDataSetChanged();

@@ -46,7 +46,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ItemVi
         View view = layoutInflater.inflate(R.layout.item_youtube, parent, false);
         // One click handler per created holder. It looks the item up at click time through the
         // holder's stored position, so it always reads the current list contents.
-        ItemVideoHolder itemVideoHolder = new ItemVideoHolder(view, new OnItemClick() {
+        return new ItemVideoHolder(view, new OnItemClick() {
             @Override
             public void onItemClick(int position) {
                 // A non-direct item needs a YouTube id and a direct item needs a path. If that
@@ -73,7 +73,6 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ItemVi
                 }
             }
         });
-        return itemVideoHolder;
     }
 
     @Override

@@ -39,25 +39,25 @@ public class LinkAdapter extends ArrayAdapter<Link> {
     }
 
     @Override
-    public Link getItem(int i) {
-        return links.get(i);
+    public Link getItem(int position) {
+        return links.get(position);
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder holder = null;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
 
         // A recycled row already carries its holder as a tag, which is set only at the moment the
         // row is inflated here.
-        if (view == null) {
-            view = layoutInflater.inflate(R.layout.item_link_new, viewGroup, false);
-            holder = new ViewHolder(view);
-            view.setTag(holder);
+        if (convertView == null) {
+            convertView = layoutInflater.inflate(R.layout.item_link_new, parent, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) view.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
-        Link link = links.get(i);
+        Link link = links.get(position);
         // The second info line is parsed as HTML before display.
         holder.tvInfoTwo.setText(Html.fromHtml(link.getInfoTwo()), TextView.BufferType.SPANNABLE);
         holder.tvInfoTwo.setTextColor(Color.GRAY);
@@ -69,7 +69,7 @@ public class LinkAdapter extends ArrayAdapter<Link> {
         } else {
             holder.tvUrl.setTextColor(Color.WHITE);
         }
-        return view;
+        return convertView;
     }
 
 
@@ -77,7 +77,7 @@ public class LinkAdapter extends ArrayAdapter<Link> {
         private TextView tvUrl, tvInfoTwo;
 
         public ViewHolder(View view) {
-            tvUrl = (TextView) view.findViewById(R.id.tvUrl);
+            tvUrl = view.findViewById(R.id.tvUrl);
             tvInfoTwo = view.findViewById(R.id.tvInfoTwo);
         }
     }

@@ -41,7 +41,7 @@ public class HomeFragment extends BaseFragment {
     private SettingsStore settingsStore;
     private ArrayList<YoutubeItem> items;
     private Disposable requestListYoutube, requestListVideo;
-    private String youtube_list_id = "";
+    private String playlistId = "";
 
     public static HomeFragment newInstance() {
         return new HomeFragment();
@@ -100,13 +100,13 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void getPlayListDataYoutube(String id) {
+    private void getPlayListDataYoutube(String playlistId) {
         // refreshLayout must already be bound, so this may only run after onCreateView.
         refreshLayout.setRefreshing(true);
         // The request runs on the io scheduler and the result is handled on the main thread,
         // because parsing updates views. An exception thrown in the success consumer, such as a
         // missing "items" array, goes to the error consumer below.
-        requestListYoutube = TeaMoviesApi.getListItemYoutube(id).subscribeOn(Schedulers.io())
+        requestListYoutube = TeaMoviesApi.getListItemYoutube(playlistId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                     @Override
                     public void accept(JsonElement element) throws Exception {
@@ -130,14 +130,14 @@ public class HomeFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         settingsStore = new SettingsStore(context);
-        youtube_list_id = "RD-YVRg3iRfBg";
+        playlistId = "RD-YVRg3iRfBg";
         // Loads once when the view is created. A swipe refresh below reloads the same id.
-        getPlayListDataYoutube(youtube_list_id);
+        getPlayListDataYoutube(playlistId);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getPlayListDataYoutube(youtube_list_id);
+                getPlayListDataYoutube(playlistId);
             }
         });
     }
