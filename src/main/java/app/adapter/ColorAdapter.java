@@ -24,9 +24,9 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * The list is held as given, not copied, so changes to it show on the next bind.
      */
-    public ColorAdapter(ArrayList<String> strings, ProgressListener onSyncListener) {
-        colors = strings;
-        this.listener = onSyncListener;
+    public ColorAdapter(ArrayList<String> colors, ProgressListener listener) {
+        this.colors = colors;
+        this.listener = listener;
     }
 
     /**
@@ -58,8 +58,8 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_color, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
         return new ColorViewHolder(view, new ColorListener() {
             @Override
             public void onColorSelected(int position) {

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,8 +37,8 @@ public class LanguageAdapter extends ArrayAdapter<String> {
      */
     @Nullable
     @Override
-    public String getItem(int i) {
-        return items.get(i);
+    public String getItem(int position) {
+        return items.get(position);
     }
 
 
@@ -66,8 +67,7 @@ public class LanguageAdapter extends ArrayAdapter<String> {
         if (selectedPosition == position) {
             languageHolder.labelView.setTextColor(context.getResources().getColor(R.color.colorAccent));
         } else {
-            // -1 is the ARGB value 0xFFFFFFFF, which is opaque white.
-            languageHolder.labelView.setTextColor(-1);
+            languageHolder.labelView.setTextColor(Color.WHITE);
         }
         languageHolder.labelView.setText(language);
         return view;

@@ -44,8 +44,8 @@ public class LinkAdapter extends RecyclerView.Adapter<LinkAdapter.LinkHolder> {
 
     @NonNull
     @Override
-    public LinkHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_link, viewGroup, false);
+    public LinkHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_link, parent, false);
         return new LinkHolder(view, new LinkListener() {
             @Override
             public void onLinkSelected(int position) {

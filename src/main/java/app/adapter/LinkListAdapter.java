@@ -29,8 +29,8 @@ public class LinkListAdapter extends ArrayAdapter<String> {
 
     @Nullable
     @Override
-    public String getItem(int i) {
-        return links.get(i);
+    public String getItem(int position) {
+        return links.get(position);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class LinkListAdapter extends ArrayAdapter<String> {
 
     @NonNull
     @Override
-    public View getView(int i, @Nullable View view, @NonNull ViewGroup parent) {
+    public View getView(int position, @Nullable View view, @NonNull ViewGroup parent) {
         LinkItemHolder linkItemHolder;
         if (view == null) {
             view = inflater.inflate(R.layout.item_link, parent, false);
@@ -49,7 +49,7 @@ public class LinkListAdapter extends ArrayAdapter<String> {
         } else {
             linkItemHolder = (LinkItemHolder) view.getTag();
         }
-        String link = links.get(i);
+        String link = links.get(position);
         // A value of "16" is displayed as "16sp", with no extra formatting.
         linkItemHolder.textView.setText(link + "sp");
         return view;

@@ -36,8 +36,8 @@ public class SortAdapter extends ArrayAdapter<ItemSort> {
 
     @Nullable
     @Override
-    public ItemSort getItem(int i) {
-        return sorts.get(i);
+    public ItemSort getItem(int position) {
+        return sorts.get(position);
     }
 
     public void setSelectedColor(int color) {

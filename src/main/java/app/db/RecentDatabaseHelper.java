@@ -24,7 +24,7 @@ public class RecentDatabaseHelper extends SQLiteOpenHelper {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         // API 17 and up reads the data directory from ApplicationInfo; older releases build the
         // path from the package name.
-        if (android.os.Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             this.databaseDirectory = context.getApplicationInfo().dataDir + "/databases/";
         else
             this.databaseDirectory = "/data/data/" + context.getPackageName() + "/databases/";
@@ -39,9 +39,9 @@ public class RecentDatabaseHelper extends SQLiteOpenHelper {
     }
 
 
-    public void saveRecent(Recent mDownloadFile) {
+    public void saveRecent(Recent recent) {
         SQLiteDatabase db = getWritableDatabase();
-        RecentTable.upsertRecent(mDownloadFile, db);
+        RecentTable.upsertRecent(recent, db);
         db.close();
     }
 
@@ -65,11 +65,11 @@ public class RecentDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public Recent getRecent(String url) {
-        Recent downloadFile;
+        Recent recent;
         SQLiteDatabase db = getReadableDatabase();
-        downloadFile = RecentTable.getRecent(url, db);
+        recent = RecentTable.getRecent(url, db);
         db.close();
-        return downloadFile;
+        return recent;
     }
 
     public boolean hasRecent(String url) {
@@ -80,15 +80,15 @@ public class RecentDatabaseHelper extends SQLiteOpenHelper {
         return has;
     }
 
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
-        RecentTable.createTable(paramSQLiteDatabase);
+    public void onCreate(SQLiteDatabase db) {
+        RecentTable.createTable(db);
     }
 
     /**
      * Any version change drops the table, so all saved positions are lost on upgrade.
      */
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
-        paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " + RecentTable.TABLE_NAME);
-        onCreate(paramSQLiteDatabase);
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS " + RecentTable.TABLE_NAME);
+        onCreate(db);
     }
 }

@@ -40,9 +40,9 @@ public class RecentTable {
     /**
      * Any matching row counts; the whole row is selected only to count matches.
      */
-    public static boolean existsRecent(String s, SQLiteDatabase sqLiteDatabase) {
+    public static boolean existsRecent(String id, SQLiteDatabase sqLiteDatabase) {
         boolean res = false;
-        Cursor cursor = sqLiteDatabase.rawQuery("select * from " + TABLE_NAME + " where " + RecentColumns.COLUMN_ID + "=?", new String[]{String.valueOf(s)});
+        Cursor cursor = sqLiteDatabase.rawQuery("select * from " + TABLE_NAME + " where " + RecentColumns.COLUMN_ID + "=?", new String[]{String.valueOf(id)});
         if (cursor.getCount() > 0)
             res = true;
         cursor.close();
@@ -60,57 +60,56 @@ public class RecentTable {
     }
 
     public static ArrayList<Recent> queryAllRecents(SQLiteDatabase db) {
-        ArrayList<Recent> files = new ArrayList<>();
         // Newest first by timestamp. Rows saved within the same second have no set order.
         Cursor cursor = db.rawQuery("select * from " + TABLE_NAME + " ORDER BY " + RecentColumns.COLUMN_TIME_STAMP + " DESC", null);
-        files = readRecentList(cursor);
+        ArrayList<Recent> recents = readRecentList(cursor);
         cursor.close();
-        return files;
+        return recents;
     }
 
     /**
      * Reads only the first row. Returns null when the cursor is null or empty.
      */
     public static Recent readRecent(Cursor cursor) {
-        Recent downloadFile = null;
+        Recent recent = null;
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
             String id = cursor.getString(cursor.getColumnIndex(RecentColumns.COLUMN_ID));
-            String postion = cursor.getString(cursor.getColumnIndex(RecentColumns.COLUMN_POSITION_PLAY));
+            String position = cursor.getString(cursor.getColumnIndex(RecentColumns.COLUMN_POSITION_PLAY));
             String duration = cursor.getString(cursor.getColumnIndex(RecentColumns.COLUMN_DURATION_PLAY));
-            downloadFile = new Recent();
-            downloadFile.setId(id);
-            downloadFile.setCurrentPos(postion);
-            downloadFile.setDuration(duration);
+            recent = new Recent();
+            recent.setId(id);
+            recent.setCurrentPos(position);
+            recent.setDuration(duration);
         }
-        return downloadFile;
+        return recent;
     }
 
     /**
      * Returns an empty list, never null, for a null or empty cursor.
      */
     public static ArrayList<Recent> readRecentList(Cursor cursor) {
-        ArrayList<Recent> downloadFileList = new ArrayList<>();
-        Recent downloadFile;
+        ArrayList<Recent> recents = new ArrayList<>();
+        Recent recent;
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
             do {
                 String id = cursor.getString(cursor.getColumnIndex(RecentColumns.COLUMN_ID));
-                String postion = cursor.getString(cursor.getColumnIndex(RecentColumns.COLUMN_POSITION_PLAY));
+                String position = cursor.getString(cursor.getColumnIndex(RecentColumns.COLUMN_POSITION_PLAY));
                 String duration = cursor.getString(cursor.getColumnIndex(RecentColumns.COLUMN_DURATION_PLAY));
-                downloadFile = new Recent();
-                downloadFile.setId(id);
-                downloadFile.setCurrentPos(postion);
-                downloadFile.setDuration(duration);
-                downloadFileList.add(downloadFile);
+                recent = new Recent();
+                recent.setId(id);
+                recent.setCurrentPos(position);
+                recent.setDuration(duration);
+                recents.add(recent);
             } while (cursor.moveToNext());
         }
-        return downloadFileList;
+        return recents;
     }
 
     public static Recent getRecent(String id, SQLiteDatabase sqLiteDatabase) {
         Cursor cursor = sqLiteDatabase.rawQuery("select * from " + TABLE_NAME + " where " + RecentColumns.COLUMN_ID + "=?", new String[]{String.valueOf(id)});
-        Recent downloadFile = readRecent(cursor);
+        Recent recent = readRecent(cursor);
         cursor.close();
-        return downloadFile;
+        return recent;
     }
 
     /**

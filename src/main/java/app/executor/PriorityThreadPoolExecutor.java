@@ -13,10 +13,10 @@ import java.util.concurrent.TimeUnit;
  */
 public class PriorityThreadPoolExecutor extends ThreadPoolExecutor {
     public PriorityThreadPoolExecutor(int corePoolSize,
-                                      int maximumALLPoolSize,
-                                      long keepliveTime,
+                                      int maximumPoolSize,
+                                      long keepAliveTime,
                                       TimeUnit unit, ThreadFactory threadFactory) {
-        super(corePoolSize, maximumALLPoolSize, keepliveTime, unit,
+        super(corePoolSize, maximumPoolSize, keepAliveTime, unit,
                 //提交的Runnable 都会被包装成comparable的task来进行比较，
                 //执行优先级更高的任务
                 new PriorityBlockingQueue(), threadFactory);

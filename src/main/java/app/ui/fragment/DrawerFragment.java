@@ -100,12 +100,12 @@ public class DrawerFragment extends Fragment {
         dialog = builder.build();
                 if (!dialog.isShowing()) {
                     dialog.show();
-                    TextView btn_pos = dialog.getActionButton(DialogAction.POSITIVE);
-                    TextView button_neg = dialog.getActionButton(DialogAction.NEGATIVE);
-                    btn_pos.setBackgroundResource(R.drawable.search_focus);
-                    button_neg.setBackgroundResource(R.drawable.search_focus);
+                    TextView positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
+                    TextView negativeAction = dialog.getActionButton(DialogAction.NEGATIVE);
+                    positiveAction.setBackgroundResource(R.drawable.search_focus);
+                    negativeAction.setBackgroundResource(R.drawable.search_focus);
                     // Focus goes to OK, so the key that confirms is preselected.
-                    btn_pos.requestFocus();
+                    positiveAction.requestFocus();
          }
 
     }

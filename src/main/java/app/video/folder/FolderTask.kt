@@ -49,15 +49,15 @@ class FolderTask(weakActivity: WeakReference<Activity>, callback: FolderListList
             // array.
             val ID: String = VIDEO_PROJECTION.get(8)
 
-            var pathArray: String?
-            var durationArray: String?
-            var widthArray: String?
-            var nameArray: String?
-            var resolutionArray: String?
-            var typeArray: String?
-            var addedArray: String?
-            var sizeArray: String?
-            var pathParent: File?
+            var path: String?
+            var durationMs: String?
+            var width: String?
+            var name: String?
+            var resolution: String?
+            var mimeType: String?
+            var dateAdded: String?
+            var size: String?
+            var parentDir: File?
             cursor = activity.getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 VIDEO_PROJECTION,
@@ -72,49 +72,49 @@ class FolderTask(weakActivity: WeakReference<Activity>, callback: FolderListList
                 try {
                     cursor.moveToFirst()
                     do {
-                        pathArray = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
-                        nameArray =
+                        path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
+                        name =
                             cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME))
-                        val iDArray: String? =
+                        val id: String? =
                             cursor.getString(cursor.getColumnIndexOrThrow(ID))
-                        durationArray =
+                        durationMs =
                             cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION))
-                        sizeArray =
+                        size =
                             cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE))
-                        addedArray =
+                        dateAdded =
                             cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED))
-                        typeArray =
+                        mimeType =
                             cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE))
-                        resolutionArray =
+                        resolution =
                             cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.RESOLUTION))
-                        widthArray =
+                        width =
                             cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.WIDTH))
-                        pathParent = File(File(pathArray).getParent())
+                        parentDir = File(File(path).getParent())
                         val duration: String?
-                        if (!TextUtils.isEmpty(durationArray)) {
+                        if (!TextUtils.isEmpty(durationMs)) {
                             duration = VideoUtils.formatDuration(
-                                durationArray!!.toInt()
+                                durationMs!!.toInt()
                             )
                         } else {
                             duration = ""
                         }
-                        val entity: Video = Video(
-                            iDArray,
-                            pathParent.getAbsolutePath(),
-                            pathParent.getName(),
-                            nameArray,
-                            pathArray,
+                        val video: Video = Video(
+                            id,
+                            parentDir.getAbsolutePath(),
+                            parentDir.getName(),
+                            name,
+                            path,
                             duration,
-                            sizeArray,
-                            addedArray,
-                            typeArray,
-                            resolutionArray,
-                            durationArray,
+                            size,
+                            dateAdded,
+                            mimeType,
+                            resolution,
+                            durationMs,
                             ""
                         )
-                        entity.setWidth(widthArray)
-                        videos.add(entity)
-                        paths.add(pathParent.getAbsolutePath())
+                        video.setWidth(width)
+                        videos.add(video)
+                        paths.add(parentDir.getAbsolutePath())
                     } while (cursor.moveToNext())
                 } catch (outOfMemory: OutOfMemoryError) {
                     outOfMemory.printStackTrace()
@@ -133,7 +133,7 @@ class FolderTask(weakActivity: WeakReference<Activity>, callback: FolderListList
                 val folder: VideoFolder =
                     VideoFolder(
                         folderPath,
-                        java.io.File(folderPath).getName()
+                        File(folderPath).getName()
                     )
                 // Every folder scans the full video list, so cost grows with folders times videos.
                 for (vid: Video in videos) {
@@ -157,7 +157,7 @@ class FolderTask(weakActivity: WeakReference<Activity>, callback: FolderListList
      */
     fun getList() {
         runBlocking {
-            this@FolderTask.getData()
+            getData()
         }
     }
 
@@ -165,12 +165,12 @@ class FolderTask(weakActivity: WeakReference<Activity>, callback: FolderListList
         // Replaces any earlier job reference without cancelling it, so cancel() only reaches the
         // latest launch.
         job = GlobalScope.launch(Dispatchers.IO) {
-            val yourList: ArrayList<VideoFolder> = queryFolders()
+            val folders: ArrayList<VideoFolder> = queryFolders()
             // withContext throws on a cancelled job, so calling cancel() before this point skips
             // the callback.
             withContext(Dispatchers.Main) {
                 // Handle the result on the main thread
-                callback.onFoldersLoaded(yourList)
+                callback.onFoldersLoaded(folders)
             }
         }
     }

@@ -5,7 +5,6 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import app.db.RecentDatabaseHelper
 import app.listener.VideoListListener
-import app.media.SettingsStore
 import app.media.VideoUtils
 import com.torvitix.videoplayerz.model.Video
 import kotlinx.coroutines.Dispatchers
@@ -41,10 +40,9 @@ class GetVideoTask(var weakActivity: WeakReference<Activity?>, var callback: Vid
     private suspend fun getData(listVideo: ArrayList<Video>, sortIndex: Int, sortOption: Int) {
         // Each call replaces dataJob, so cancelJobs reaches only the most recent load.
         dataJob = GlobalScope.launch(Dispatchers.IO) {
-            val mListFilter = updateVideoInfo(listVideo, sortIndex, sortOption)
+            val videos = updateVideoInfo(listVideo, sortIndex, sortOption)
             withContext(Dispatchers.Main) {
-                // updateVideoInfo returns the ArrayList it was given, so this cast holds.
-                callback.onVideosLoaded(mListFilter as ArrayList<Video>?)
+                callback.onVideosLoaded(videos)
             }
         }
     }
@@ -53,26 +51,25 @@ class GetVideoTask(var weakActivity: WeakReference<Activity?>, var callback: Vid
      * Fills time, subPath and resume data into the given videos in place and returns that same
      * list. If the activity has been collected, the list comes back unchanged.
      */
-    private fun updateVideoInfo(listVideo: ArrayList<Video>, sortIndex: Int, sortOption: Int): List<Video> {
+    private fun updateVideoInfo(listVideo: ArrayList<Video>, sortIndex: Int, sortOption: Int): ArrayList<Video> {
         val activity = weakActivity.get()
         if (activity != null) {
             val recentDatabaseHelper = RecentDatabaseHelper(activity)
-            val listVideoFilter = listVideo
             var duration: String
             var percent: Int
-            for (video in listVideoFilter) {
+            for (video in listVideo) {
                 duration = ""
                 percent = 0
                 if (!TextUtils.isEmpty(video.duration)) {
-                    val mLengthMedia = video.duration.toInt()
-                    if (mLengthMedia > 0) {
-                        duration = VideoUtils.formatDuration(mLengthMedia)
+                    val lengthMedia = video.duration.toInt()
+                    if (lengthMedia > 0) {
+                        duration = VideoUtils.formatDuration(lengthMedia)
                     }
                 }
-                val nameDisplay = FilenameUtils.getBaseName(video.name)
+                val baseName = FilenameUtils.getBaseName(video.name)
 
                 //check subtitle
-                val subPath = VideoUtils.findSubtitlePath(video.parentPath, nameDisplay)
+                val subPath = VideoUtils.findSubtitlePath(video.parentPath, baseName)
                 video.time = duration
                 video.subPath = subPath
                 if (recentDatabaseHelper.hasRecent(video.id)) {
@@ -82,15 +79,15 @@ class GetVideoTask(var weakActivity: WeakReference<Activity?>, var callback: Vid
                             val currentPos = recent.currentPos
                             val durationMedia = recent.duration
                             if (!TextUtils.isEmpty(currentPos) && !TextUtils.isEmpty(durationMedia)) {
-                                val mCurrentPosMedia = currentPos.toLong()
-                                val mTotalDuration = durationMedia.toLong()
-                                if (mCurrentPosMedia > 0 && mTotalDuration > 0) {
+                                val currentPosMedia = currentPos.toLong()
+                                val totalDuration = durationMedia.toLong()
+                                if (currentPosMedia > 0 && totalDuration > 0) {
                                     // Multiplying before dividing keeps integer precision: 100 *
                                     // 30000 / 120000 = 25, whereas 30000 / 120000 * 100 would give
                                     // 0.
-                                    percent = (100 * mCurrentPosMedia / mTotalDuration).toInt()
+                                    percent = (100 * currentPosMedia / totalDuration).toInt()
                                 }
-                                video.currentPosition = mCurrentPosMedia
+                                video.currentPosition = currentPosMedia
                                 video.percent = percent
                             }
                         } catch (e: NumberFormatException) {
@@ -102,24 +99,19 @@ class GetVideoTask(var weakActivity: WeakReference<Activity?>, var callback: Vid
         return listVideo
     }
 
-    private suspend fun getVideoDataRefresh(folderRoot: String, select: String) {
+    private suspend fun getVideoDataRefresh(folderRoot: String, selection: String) {
         // Each call replaces refreshJob, so cancelJobs reaches only the most recent refresh.
         refreshJob = GlobalScope.launch(Dispatchers.IO) {
             try {
                 val activity = weakActivity.get()
                 if (activity != null) {
-                    val settingsStore = SettingsStore(
-                        activity
-                    )
-                    val sortIndex = settingsStore.getInt("sort_index_selected", 0)
-                    val sortOption = settingsStore.getInt("sort_options_index", 0)
                     val recentDatabaseHelper =
                         RecentDatabaseHelper(activity)
                     val folder = File(folderRoot)
                     // This is bound into the caller's selection as a LIKE pattern, so it matches
                     // any path containing the folder name, including files in other or nested
                     // folders.
-                    val selectArg = arrayOf(
+                    val selectionArgs = arrayOf(
                         "%" + folder.name + "%"
                     )
                     var path: String
@@ -141,8 +133,8 @@ class GetVideoTask(var weakActivity: WeakReference<Activity?>, var callback: Vid
                     val cursor = activity.contentResolver.query(
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                         projection,
-                        select,
-                        selectArg,
+                        selection,
+                        selectionArgs,
                         MediaStore.Video.Media.DATE_TAKEN + " DESC"
                     )
                     // use closes the cursor after the loop, also when a read below throws.
@@ -176,9 +168,9 @@ class GetVideoTask(var weakActivity: WeakReference<Activity?>, var callback: Vid
                                     // An empty duration leaves time as "" rather than null.
                                     time = duration?.let { VideoUtils.formatDuration(Integer.parseInt(it)) }
                                 }
-                                val namePlayBack = FilenameUtils.getBaseName(nameDisplay)
+                                val baseName = FilenameUtils.getBaseName(nameDisplay)
                                 //check subtitle
-                                val subPath = VideoUtils.findSubtitlePath(file.absolutePath, namePlayBack)
+                                val subPath = VideoUtils.findSubtitlePath(file.absolutePath, baseName)
                                 val video = Video(
                                     id,
                                     file.absolutePath,
@@ -204,13 +196,13 @@ class GetVideoTask(var weakActivity: WeakReference<Activity?>, var callback: Vid
                                                     durationMedia
                                                 )
                                             ) {
-                                                val mCurrentPosMedia = currentPos.toLong()
-                                                val mTotalDuration = durationMedia.toLong()
+                                                val currentPosMedia = currentPos.toLong()
+                                                val totalDuration = durationMedia.toLong()
                                                 // Same rule as in updateVideoInfo: a position or a
                                                 // duration of 0 or less reports 0 percent.
                                                 val percent =
-                                                    if (mCurrentPosMedia > 0 && mTotalDuration > 0) (100 * mCurrentPosMedia / mTotalDuration).toInt() else 0
-                                                video.currentPosition = mCurrentPosMedia
+                                                    if (currentPosMedia > 0 && totalDuration > 0) (100 * currentPosMedia / totalDuration).toInt() else 0
+                                                video.currentPosition = currentPosMedia
                                                 video.percent = percent
                                             }
                                         } catch (e: NumberFormatException) {
