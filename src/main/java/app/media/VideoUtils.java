@@ -44,9 +44,9 @@ public class VideoUtils {
      * For this and the other sort methods, order 0 sorts ascending and any other value sorts
      * descending.
      */
-    public static void sortByFormat(List<Video> Videos, int order)
+    public static void sortByFormat(List<Video> videos, int order)
     {
-        Collections.sort(Videos, new Comparator<Video>() {
+        Collections.sort(videos, new Comparator<Video>() {
             public int compare(Video v1, Video v2) {
                 if(order == 0)
                     return v1.getFormat().compareToIgnoreCase(v2.getFormat());
@@ -61,27 +61,27 @@ public class VideoUtils {
      */
     public static String findSubtitlePath(String parentFolder, String fileName)
     {
-        String subPath = parentFolder.concat("/").concat(fileName).concat(".srt");
+        String srtPath = parentFolder.concat("/").concat(fileName).concat(".srt");
 
-        String subPathVTT = parentFolder.concat("/").concat(fileName).concat(".vtt");
+        String vttPath = parentFolder.concat("/").concat(fileName).concat(".vtt");
 
-        File fCheckPath = new File(subPathVTT);
-        File fCheckPathSRT = new File(subPath);
+        File vttFile = new File(vttPath);
+        File srtFile = new File(srtPath);
 
-        String pathSub = "";
+        String subtitlePath = "";
 
-        if (fCheckPath.exists())
-            pathSub = subPathVTT;
+        if (vttFile.exists())
+            subtitlePath = vttPath;
 
-        if (fCheckPathSRT.exists())
-            pathSub = subPath;
+        if (srtFile.exists())
+            subtitlePath = srtPath;
 
-        return pathSub;
+        return subtitlePath;
     }
 
-    public static void sortByDate(List<Video> Videos, int order)
+    public static void sortByDate(List<Video> videos, int order)
     {
-        Collections.sort(Videos, new Comparator<Video>() {
+        Collections.sort(videos, new Comparator<Video>() {
             public int compare(Video v1, Video v2) {
                 if(order == 0)
                 {
@@ -109,9 +109,9 @@ public class VideoUtils {
         return px / ((float)context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
-    public static void sortByDuration(List<Video> Videos, int order)
+    public static void sortByDuration(List<Video> videos, int order)
     {
-        Collections.sort(Videos, new Comparator<Video>() {
+        Collections.sort(videos, new Comparator<Video>() {
             public int compare(Video v1, Video v2) {
 
                 if(order == 0)
@@ -152,9 +152,9 @@ public class VideoUtils {
         return sb.toString();
     }
 
-    public static void sortByWidth(List<Video> Videos, int order)
+    public static void sortByWidth(List<Video> videos, int order)
     {
-        Collections.sort(Videos, new Comparator<Video>() {
+        Collections.sort(videos, new Comparator<Video>() {
             public int compare(Video v1, Video v2) {
                 if(order == 0)
                 {
@@ -196,9 +196,9 @@ public class VideoUtils {
         return  sorts;
     }
 
-    public static void sortBySize(List<Video> Videos, int order)
+    public static void sortBySize(List<Video> videos, int order)
     {
-        Collections.sort(Videos, new Comparator<Video>() {
+        Collections.sort(videos, new Comparator<Video>() {
             public int compare(Video v1, Video v2) {
 
                 if(order == 0)
@@ -260,9 +260,9 @@ public class VideoUtils {
         return "";
     }
 
-    public static void sortByName(List<Video> Videos, int order)
+    public static void sortByName(List<Video> videos, int order)
     {
-        Collections.sort(Videos, (v1, v2) -> {
+        Collections.sort(videos, (v1, v2) -> {
             if(order == 0)
                 return v1.getName().compareToIgnoreCase(v2.getName());
 
@@ -270,25 +270,25 @@ public class VideoUtils {
         });
     }
 
-    public static String readUrlDigest(URL fileName) {
+    public static String detectCharset(URL url) {
         String encoding = "UTF-8";
-        try (InputStream is = fileName.openStream()) {
+        try (InputStream is = url.openStream()) {
             long count = 0;
             int n = 0;
             byte[] buffer = new byte[4096];
-            ByteArrayOutputStream o = new ByteArrayOutputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // Reads the whole stream into memory in 4096-byte chunks; reading stops once count
             // passes Integer.MAX_VALUE.
             while (-1 != (n = is.read(buffer)) && count <= Integer.MAX_VALUE) {
-                o.write(buffer,0,n);
+                bytes.write(buffer,0,n);
                 count += n;
             }
 
-            byte[] data = o.toByteArray();
-            UniversalDetector crypt = new UniversalDetector(null);
-            crypt.handleData(data, 0, data.length);
-            crypt.dataEnd();
-            return crypt.getDetectedCharset();
+            byte[] data = bytes.toByteArray();
+            UniversalDetector detector = new UniversalDetector(null);
+            detector.handleData(data, 0, data.length);
+            detector.dataEnd();
+            return detector.getDetectedCharset();
         } catch (IOException e) {}
         return encoding;
     }
@@ -408,21 +408,21 @@ public class VideoUtils {
         m = (duration - h*3600)/60;
         s = duration - (h*3600 + m*60);
 
-        StringBuilder mFormatBuilder = new StringBuilder();
-        Formatter mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
+        StringBuilder formatBuilder = new StringBuilder();
+        Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
         String durationText;
         if (h > 0) {
-            durationText = mFormatter.format("%d:%02d:%02d", h, m, s).toString();
+            durationText = formatter.format("%d:%02d:%02d", h, m, s).toString();
         }
         else {
-            durationText = mFormatter.format("%02d:%02d", m, s).toString();
+            durationText = formatter.format("%02d:%02d", m, s).toString();
         }
 
         return durationText;
     }
 
-    public static int getScreenWidth(Context c) {
-        WindowManager wm = (WindowManager) c
+    public static int getScreenWidth(Context context) {
+        WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -435,20 +435,20 @@ public class VideoUtils {
     }
 
     /**
-     * value selects a subfolder under external storage. FileWriter overwrites any existing file,
+     * source selects a subfolder under external storage. FileWriter overwrites any existing file,
      * the mkdirs() result is ignored, and only IOException is caught, after the writer is closed.
      */
-    public static void saveTextToFolder(String fileName, String json, String value) {
+    public static void saveTextToFolder(String fileName, String json, String source) {
         try {
             File folder = null;
 
-            if(value.equals("super_bee"))
+            if(source.equals("super_bee"))
                 folder = new File(Environment.getExternalStorageDirectory() + "/BeeTV/OnePlayer");
 
-            else if(value.equals("super_nova"))
+            else if(source.equals("super_nova"))
                 folder = new File(Environment.getExternalStorageDirectory() + "/NovaTV/OnePlayer");
 
-            else if(value.equals("super_film_plus"))
+            else if(source.equals("super_film_plus"))
                 folder = new File(Environment.getExternalStorageDirectory() + "/FilmPlus/OnePlayer");
 
             if(!folder.exists())

@@ -17,15 +17,14 @@ public class SynRecentService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         db = new RecentDatabaseHelper(getApplicationContext());
         if (intent != null) {
-            Recent recent_extra = (Recent) intent.getParcelableExtra("recent");
-            recent = recent_extra;
-            if (recent_extra != null) {
+            recent = intent.getParcelableExtra("recent");
+            if (recent != null) {
                 db.saveRecent(recent);
                 BusProvider.getInstance().post("save_recent_success");
             }
         }
         db.close();
-        this.stopSelf();
+        stopSelf();
         return START_STICKY;
     }
 

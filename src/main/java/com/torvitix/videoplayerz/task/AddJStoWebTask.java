@@ -120,10 +120,10 @@ public class AddJStoWebTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String o) {
-        super.onPostExecute(o);
-        if(!TextUtils.isEmpty(o)) {
-            onAddJSCallback.onAddJsSuccess(o);
+    protected void onPostExecute(String js) {
+        super.onPostExecute(js);
+        if(!TextUtils.isEmpty(js)) {
+            onAddJSCallback.onAddJsSuccess(js);
         }
     }
 }

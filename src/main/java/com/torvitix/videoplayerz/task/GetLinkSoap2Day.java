@@ -86,8 +86,8 @@ public class GetLinkSoap2Day {
             cookieManager.setAcceptCookie(true);
             if(cookie != null && !TextUtils.isEmpty(cookie.getCookie()) ) {
                 if (cookie.getCookie().contains(";")) {
-                    String[] str_cookies = cookie.getCookie().split(";");
-                    for (String s : str_cookies) {
+                    String[] cookies = cookie.getCookie().split(";");
+                    for (String s : cookies) {
                         cookieManager.setCookie(linkPlay, s);
                     }
                 } else {

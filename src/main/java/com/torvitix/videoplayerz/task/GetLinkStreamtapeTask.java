@@ -26,8 +26,8 @@ public class GetLinkStreamtapeTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected String doInBackground(String... Urls) {
-        String url = Urls[0];
+    protected String doInBackground(String... urls) {
+        String url = urls[0];
         try {
             Connection.Response response = Jsoup.connect(url).method(Connection.Method.GET).execute();
             cookie = response.header("Set-Cookie");

@@ -161,10 +161,10 @@ public class GetLinkVideobin {
             }
             if(linkPlay.startsWith("[")){
                 Gson gson = new Gson();
-                ArrayList<String> list_link = gson.fromJson(linkPlay, new TypeToken<List<String>>(){}.getType());
-                if(list_link.size() > 1){
+                ArrayList<String> links = gson.fromJson(linkPlay, new TypeToken<List<String>>(){}.getType());
+                if(links.size() > 1){
                     if (callback != null && !TextUtils.isEmpty(linkPlay)) {
-                        callback.getLinkSuccess(list_link.get(1), "ahihi");
+                        callback.getLinkSuccess(links.get(1), "ahihi");
                     }
                 }
             }

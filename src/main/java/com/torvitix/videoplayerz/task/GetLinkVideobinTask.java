@@ -26,16 +26,16 @@ public class GetLinkVideobinTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected String doInBackground(String... Urls) {
+    protected String doInBackground(String... urls) {
 
-        String url = Urls[0];
+        String url = urls[0];
         try {
             Document doc = Jsoup.connect(url).get();
             String videoSource = doc.toString();
-            Pattern p1 = Pattern.compile("(\\[\\\"https\\:\\/\\/.[^]]+.)");
-            Matcher m1 = p1.matcher(videoSource);
-            while (m1.find()) {
-                String linksJsonString = m1.group();
+            Pattern pattern = Pattern.compile("(\\[\\\"https\\:\\/\\/.[^]]+.)");
+            Matcher matcher = pattern.matcher(videoSource);
+            while (matcher.find()) {
+                String linksJsonString = matcher.group();
                 if(!TextUtils.isEmpty(linksJsonString) && (linksJsonString.startsWith("[") && linksJsonString.endsWith("]"))){
                     Gson gson = new Gson();
                     listLink = gson.fromJson(linksJsonString, new TypeToken<List<String>>(){}.getType());

@@ -46,11 +46,10 @@ public class ImageViewRatio extends AppCompatImageView {
 
     private void applyAttributes(AttributeSet attributeSet) {
         TypedArray array = getContext().obtainStyledAttributes(attributeSet, R.styleable.ImageViewRatio);
-        // Indices 2, 1 and 0 must match the attribute positions in R.styleable.ImageViewRatio. The
-        // -1 default leaves ratio sizing off.
-        widthRatio = array.getFloat(2, -1f);
-        heightRatio = array.getFloat(1, -1f);
-        orientation = array.getInt(0, orientationWidth);
+        // The -1 default leaves ratio sizing off.
+        widthRatio = array.getFloat(R.styleable.ImageViewRatio_aspectRatioWidth, -1f);
+        heightRatio = array.getFloat(R.styleable.ImageViewRatio_aspectRatioHeight, -1f);
+        orientation = array.getInt(R.styleable.ImageViewRatio_aspectOrientation, orientationWidth);
         array.recycle();
     }
 

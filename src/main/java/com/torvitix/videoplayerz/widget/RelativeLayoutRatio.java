@@ -36,11 +36,11 @@ public class RelativeLayoutRatio extends RelativeLayout {
 
     private void applyAttributes(AttributeSet attributeSet) {
         // Reads the FrameLayoutRatio styleable, so layouts set these attributes under that
-        // declaration. Indices 2, 1 and 0 must match its attribute positions.
+        // declaration.
         TypedArray array = getContext().obtainStyledAttributes(attributeSet, R.styleable.FrameLayoutRatio);
-        widthRatio = array.getFloat(2, -1f);
-        heightRatio = array.getFloat(1, -1f);
-        orientation = array.getInt(0, orientationWidth);
+        widthRatio = array.getFloat(R.styleable.FrameLayoutRatio_aspectRatioWidth, -1f);
+        heightRatio = array.getFloat(R.styleable.FrameLayoutRatio_aspectRatioHeight, -1f);
+        orientation = array.getInt(R.styleable.FrameLayoutRatio_aspectOrientation, orientationWidth);
         array.recycle();
     }
 
